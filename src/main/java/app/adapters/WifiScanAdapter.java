@@ -1,0 +1,163 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wifi.WifiUtils;
+
+import app.binding.ItemScanResultBinding;
+import app.binding.ScanPopupBinding;
+
+import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * One row per ScanResult. Button and row taps are forwarded to WifiScanListener with the position
+ * captured at bind time.
+ */
+public class WifiScanAdapter extends RecyclerView.Adapter {
+    ScanPopupBinding binding;
+    Context context;
+    DecimalFormat signalFormat = new DecimalFormat("#.#");
+    ArrayList results;
+    WifiScanListener listener;
+
+    public WifiScanAdapter(Context context, ArrayList results, WifiScanListener listener) {
+        this.context = context;
+        this.results = results;
+        this.listener = listener;
+
+        // DOWN truncates instead of rounding. For example, 3657 MHz becomes 3.657 and shows as
+        // "3.6", not "3.7".
+        signalFormat.setRoundingMode(RoundingMode.DOWN);
+        initBinding();
+    }
+
+    public void bindItem(final WifiScanViewHolder viewHolder, final int position) {
+        final ScanResult scanResult = (ScanResult) this.results.get(position);
+        // RSSI is mapped onto 101 levels (0..100). Above 70 shows the strong icon, 41 to 70
+        // medium, and 40 or less weak.
+        int calculateSignalLevel = WifiManager.calculateSignalLevel(scanResult.level, 101);
+        if (calculateSignalLevel > 70) {
+            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalStrong);
+        } else if (calculateSignalLevel > 40) {
+            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalMedium);
+        } else {
+            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalWeak);
+        }
+        viewHolder.binding.ssidText.setText(scanResult.SSID);
+        String strGetSecurityTypes = WifiUtils.getSecurityTypes(scanResult.capabilities);
+        TextView textView = viewHolder.binding.securityText;
+        // An empty security string is shown as "---".
+        if (strGetSecurityTypes.isEmpty()) {
+            strGetSecurityTypes = "---";
+        }
+        textView.setText(strGetSecurityTypes);
+        int i2 = scanResult.frequency;
+        String text = "";
+        // Bands are matched by inclusive MHz ranges. Any other frequency is printed in GHz with at
+        // most one decimal, e.g. 3657 gives "3.6 GHz".
+        if (i2 >= 2400 && i2 <= 2484) {
+            text += "2.4 GHz";
+        } else if (i2 >= 5150 && i2 <= 5850) {
+            text += "5 GHz";
+        } else if (i2 >= 5925 && i2 <= 7125) {
+            text += "6 GHz";
+        } else {
+            text += signalFormat.format(Float.parseFloat(String.valueOf(scanResult.frequency)) / 1000.0f) + " GHz";
+        }
+        viewHolder.binding.frequencyText.setText(text);
+        viewHolder.binding.connectButton.setOnClickListener(view -> {
+            onPrimaryClick(scanResult, position, view);
+        });
+        viewHolder.binding.shareButton.setOnClickListener(view -> {
+            onSecondaryClick(scanResult, position, view);
+        });
+        viewHolder.binding.deleteButton.setOnClickListener(view -> {
+            onTertiaryClick(scanResult, position, view);
+        });
+        // Tapping the row itself calls onConnect, the same as the connect button.
+        viewHolder.binding.getRoot().setOnClickListener(view -> {
+            onQuaternaryClick(scanResult, position, view);
+        });
+    }
+
+    private void initBinding() {
+        // Requires context to be an Activity; otherwise the constructor throws ClassCastException.
+        binding = ScanPopupBinding.inflate(((Activity) context).getLayoutInflater());
+    }
+
+    private void onPrimaryClick(ScanResult result, int position, View v) {
+        listener.onConnect(result, position);
+    }
+
+    private void onSecondaryClick(ScanResult result, int position, View v) {
+        listener.onShare(result, position);
+    }
+
+    private void onTertiaryClick(ScanResult result, int position, View v) {
+        listener.onDelete(result, position);
+    }
+
+    private void onQuaternaryClick(ScanResult result, int position, View v) {
+        listener.onConnect(result, position);
+    }
+
+
+    @Override
+    public WifiScanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new WifiScanViewHolder(
+                ItemScanResultBinding.inflate(
+                        LayoutInflater.from(parent.getContext()),
+                        parent,
+                        false
+                )
+        );
+    }
+
+    /**
+     * Replaces the list reference and redraws every row.
+     */
+    public void setResults(ArrayList newResults) {
+        results = newResults;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.results.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((WifiScanViewHolder) holder, position);
+    }
+
+    public static class WifiScanViewHolder extends RecyclerView.ViewHolder {
+        ItemScanResultBinding binding;
+
+        public WifiScanViewHolder(ItemScanResultBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    public interface WifiScanListener {
+        void onDelete(ScanResult result, int position);
+
+        void onShare(ScanResult result, int position);
+
+        void onConnect(ScanResult result, int position);
+    }
+}

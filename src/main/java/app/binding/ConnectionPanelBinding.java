@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import util.ViewFinder;
+import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+
+/**
+ * Holds a reference to every required view of the connection panel layout, so callers avoid
+ * repeated lookups. Instances come only from bind, which returns an object only when every lookup
+ * succeeded, so no field is ever null.
+ */
+public final class ConnectionPanelBinding {
+    @NonNull
+    public final MaterialCardView cardView;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final InfoBinding itemInfo;
+    @NonNull
+    public final ConstraintLayout constraintContainer;
+    @NonNull
+    public final FrameLayout frameContainer;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RelativeLayout relativeContainer;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextView titleText;
+
+    private ConnectionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull TextView titleText, @NonNull ProgressBar progressBar, @NonNull InfoBinding itemInfo, @NonNull EditText inputField, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.relativeContainer = relativeContainer;
+        this.frameContainer = frameContainer;
+        this.constraintContainer = constraintContainer;
+        this.cardView = cardView;
+        this.titleText = titleText;
+        this.progressBar = progressBar;
+        this.itemInfo = itemInfo;
+        this.inputField = inputField;
+        this.recyclerView = recyclerView;
+    }
+
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+
+    @NonNull
+    public static ConnectionPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+
+    @NonNull
+    public static ConnectionPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching, so the parent only supplies layout params. Attaching happens
+        // below through addView. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(LayoutIds.layout_connection_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+
+    @NonNull
+    public static ConnectionPanelBinding bind(@NonNull View rootView) {
+        int i = ViewIds.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        if (relativeLayout != null) {
+            i = ViewIds.frameContainer;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+            if (frameLayout != null) {
+                // The root must itself be a ConstraintLayout. constraintContainer and the root are
+                // the same object.
+                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                i = ViewIds.connectionCard;
+                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+                if (materialCardView != null) {
+                    i = ViewIds.connectionTitle;
+                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                    if (textView != null) {
+                        i = ViewIds.connectionProgress;
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                        if (progressBar != null) {
+                            i = ViewIds.itemInfo;
+                            View view = ViewFinder.find(rootView, i);
+                            if (view != null) {
+                                // The included view is wrapped in its own binding, so its children
+                                // are reached through itemInfo.
+                                InfoBinding bind = InfoBinding.bind(view);
+                                i = ViewIds.connectionInput;
+                                EditText editText = (EditText) ViewFinder.find(rootView, i);
+                                if (editText != null) {
+                                    i = ViewIds.connectionRecycler;
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+                                    if (recyclerView != null) {
+                                        return new ConnectionPanelBinding((ConstraintLayout) rootView, relativeLayout, frameLayout, constraintLayout, materialCardView, textView, progressBar, bind, editText, recyclerView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the id left in i into a
+        // readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,244 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.google.android.material.card.MaterialCardView;
+import com.jjoe64.graphview.GraphView;
+
+import util.ViewFinder;
+import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+
+/**
+ * Holds a reference to every required view of the dashboard layout. Instances come only from bind,
+ * so every field is non-null. Several field names do not match the ids that fill them. cardView4
+ * comes from dashCardView3, cardView5 from dashCardView4, cardView from ViewIds.cardView, and
+ * progressBar2 from ViewIds.progressBar.
+ */
+public final class DashboardBinding {
+    @NonNull
+    public final HorizontalBarChart barChart;
+    @NonNull
+    public final MaterialCardView cardView;
+    @NonNull
+    public final MaterialCardView cardView4;
+    @NonNull
+    public final MaterialCardView cardView5;
+    @NonNull
+    public final InfoBinding itemInfo;
+    @NonNull
+    public final ConstraintLayout constraintContainer;
+    @NonNull
+    public final MaterialCardView dashCardView;
+    @NonNull
+    public final MaterialCardView dashCardView2;
+    @NonNull
+    public final ImageView dashImage;
+    @NonNull
+    public final ImageView dashImage2;
+    @NonNull
+    public final ImageView dashImage3;
+    @NonNull
+    public final ImageView dashImage4;
+    @NonNull
+    public final ProgressBar dashProgress;
+    @NonNull
+    public final ProgressBar dashProgress2;
+    @NonNull
+    public final RecyclerView dashRecycler;
+    @NonNull
+    public final TextView dashSubtitle;
+    @NonNull
+    public final TextView dashTitle;
+    @NonNull
+    public final FrameLayout frameContainer;
+    @NonNull
+    public final GraphView graphView;
+    @NonNull
+    public final LinearLayout linearContainer;
+    @NonNull
+    public final ProgressBar progressBar2;
+    @NonNull
+    public final RelativeLayout relativeContainer;
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    /**
+     * The parameter order differs from the field declaration order and must match the call in bind
+     * exactly. There are five MaterialCardView, four ImageView, three ProgressBar and two TextView
+     * parameters. Swapping any two of the same type compiles and silently binds the wrong view.
+     */
+    private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull MaterialCardView dashCardView, @NonNull ImageView dashImage, @NonNull FrameLayout frameContainer, @NonNull GraphView graphView, @NonNull ImageView dashImage2, @NonNull MaterialCardView dashCardView2, @NonNull ProgressBar dashProgress, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar2, @NonNull HorizontalBarChart barChart, @NonNull ImageView dashImage3, @NonNull MaterialCardView cardView4, @NonNull ProgressBar dashProgress2, @NonNull TextView dashTitle, @NonNull TextView dashSubtitle, @NonNull InfoBinding itemInfo, @NonNull ImageView dashImage4, @NonNull MaterialCardView cardView5, @NonNull RecyclerView dashRecycler) {
+        this.rootView = rootView;
+        this.relativeContainer = relativeContainer;
+        this.dashCardView = dashCardView;
+        this.dashImage = dashImage;
+        this.frameContainer = frameContainer;
+        this.graphView = graphView;
+        this.dashImage2 = dashImage2;
+        this.dashCardView2 = dashCardView2;
+        this.dashProgress = dashProgress;
+        this.constraintContainer = constraintContainer;
+        this.cardView = cardView;
+        this.linearContainer = linearContainer;
+        this.progressBar2 = progressBar2;
+        this.barChart = barChart;
+        this.dashImage3 = dashImage3;
+        this.cardView4 = cardView4;
+        this.dashProgress2 = dashProgress2;
+        this.dashTitle = dashTitle;
+        this.dashSubtitle = dashSubtitle;
+        this.itemInfo = itemInfo;
+        this.dashImage4 = dashImage4;
+        this.cardView5 = cardView5;
+        this.dashRecycler = dashRecycler;
+    }
+
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+
+    @NonNull
+    public static DashboardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+
+    @NonNull
+    public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent supplies layout params only, and attaching happens afterwards with addView.
+        // When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(LayoutIds.layout_dashboard, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+
+    @NonNull
+    public static DashboardBinding bind(@NonNull View rootView) {
+        int i = ViewIds.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        if (relativeLayout != null) {
+            i = ViewIds.dashCardView;
+            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+            if (materialCardView != null) {
+                i = ViewIds.dashImage;
+                ImageView imageView = (ImageView) ViewFinder.find(rootView, i);
+                if (imageView != null) {
+                    i = ViewIds.frameContainer;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+                    if (frameLayout != null) {
+                        i = ViewIds.graphView;
+                        GraphView graphView = (GraphView) ViewFinder.find(rootView, i);
+                        if (graphView != null) {
+                            i = ViewIds.dashImage2;
+                            ImageView imageView2 = (ImageView) ViewFinder.find(rootView, i);
+                            if (imageView2 != null) {
+                                i = ViewIds.dashCardView2;
+                                MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                if (materialCardView2 != null) {
+                                    i = ViewIds.dashProgress;
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                                    if (progressBar != null) {
+                                        // The root cast sits in the middle of the chain and is not
+                                        // null-checked. A root that is not a ConstraintLayout
+                                        // throws ClassCastException at this point.
+                                        // constraintContainer is the same object as the root.
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                        i = ViewIds.cardView;
+                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                        if (materialCardView3 != null) {
+                                            i = ViewIds.linearContainer;
+                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+                                            if (linearLayout != null) {
+                                                // Fills progressBar2. The separate dashProgress and
+                                                // dashProgress2 ids fill the other two bars.
+                                                i = ViewIds.progressBar;
+                                                ProgressBar progressBar2 = (ProgressBar) ViewFinder.find(rootView, i);
+                                                if (progressBar2 != null) {
+                                                    i = ViewIds.barChart;
+                                                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) ViewFinder.find(rootView, i);
+                                                    if (horizontalBarChart != null) {
+                                                        i = ViewIds.dashImage3;
+                                                        ImageView imageView3 = (ImageView) ViewFinder.find(rootView, i);
+                                                        if (imageView3 != null) {
+                                                            // The view with id dashCardView3 is stored as
+                                                            // cardView4.
+                                                            i = ViewIds.dashCardView3;
+                                                            MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                                            if (materialCardView4 != null) {
+                                                                i = ViewIds.dashProgress2;
+                                                                ProgressBar progressBar3 = (ProgressBar) ViewFinder.find(rootView, i);
+                                                                if (progressBar3 != null) {
+                                                                    i = ViewIds.dashTitle;
+                                                                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                                                                    if (textView != null) {
+                                                                        i = ViewIds.dashSubtitle;
+                                                                        TextView textView2 = (TextView) ViewFinder.find(rootView, i);
+                                                                        if (textView2 != null) {
+                                                                            i = ViewIds.itemInfo;
+                                                                            View view = ViewFinder.find(rootView, i);
+                                                                            if (view != null) {
+                                                                                // The included view is wrapped in its own binding,
+                                                                                // and its children are reached through itemInfo.
+                                                                                InfoBinding bind = InfoBinding.bind(view);
+                                                                                i = ViewIds.dashImage4;
+                                                                                ImageView imageView4 = (ImageView) ViewFinder.find(rootView, i);
+                                                                                if (imageView4 != null) {
+                                                                                    // The view with id dashCardView4 is stored as
+                                                                                    // cardView5.
+                                                                                    i = ViewIds.dashCardView4;
+                                                                                    MaterialCardView materialCardView5 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                                                                    if (materialCardView5 != null) {
+                                                                                        i = ViewIds.dashRecycler;
+                                                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+                                                                                        if (recyclerView != null) {
+                                                                                            // Twenty-three arguments in constructor order. The
+                                                                                            // root appears twice, as rootView and as
+                                                                                            // constraintContainer.
+                                                                                            return new DashboardBinding((ConstraintLayout) rootView, relativeLayout, materialCardView, imageView, frameLayout, graphView, imageView2, materialCardView2, progressBar, constraintLayout, materialCardView3, linearLayout, progressBar2, horizontalBarChart, imageView3, materialCardView4, progressBar3, textView, textView2, bind, imageView4, materialCardView5, recyclerView);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. getResourceName converts the id left in i
+        // into a readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

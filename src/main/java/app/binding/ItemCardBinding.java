@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import util.ViewFinder;
+import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+
+/**
+ * Holds a reference to every required view of the item card layout, whose root is a CardView.
+ * Instances come only from bind, so no field is null.
+ */
+public final class ItemCardBinding {
+    @NonNull
+    public final LinearLayout linearContainer;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final ImageView imageView2;
+    @NonNull
+    private final CardView rootView;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * Argument order must match bind. There are two ImageView and two TextView parameters, so
+     * swapping either pair compiles and binds the wrong view.
+     */
+    private ItemCardBinding(@NonNull CardView rootView, @NonNull LinearLayout linearContainer, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.linearContainer = linearContainer;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+
+    @NonNull
+    public CardView getRoot() {
+        return this.rootView;
+    }
+
+
+    @NonNull
+    public static ItemCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+
+    @NonNull
+    public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached. When attachToParent is true, parent must be non-null for addView.
+        View root = inflater.inflate(LayoutIds.layout_item_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+
+    @NonNull
+    public static ItemCardBinding bind(@NonNull View rootView) {
+        int i = ViewIds.itemLinear;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+        if (linearLayout != null) {
+            i = ViewIds.itemImage;
+            ImageView imageView = (ImageView) ViewFinder.find(rootView, i);
+            if (imageView != null) {
+                i = ViewIds.itemImage2;
+                ImageView imageView2 = (ImageView) ViewFinder.find(rootView, i);
+                if (imageView2 != null) {
+                    i = ViewIds.itemTitle;
+                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                    if (textView != null) {
+                        i = ViewIds.itemSubtitle;
+                        TextView textView2 = (TextView) ViewFinder.find(rootView, i);
+                        if (textView2 != null) {
+                            return new ItemCardBinding((CardView) rootView, linearLayout, imageView, imageView2, textView, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup. The resource name of the id in i names the missing
+        // view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import util.ViewFinder;
+import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+
+/**
+ * Holds a reference to every required view of the scan results layout. Instances come only from
+ * bind, so every field is non-null once constructed.
+ */
+public final class ScanResultsBinding {
+    @NonNull
+    public final MaterialCardView firstCard;
+    @NonNull
+    public final InfoBinding itemInfo;
+    @NonNull
+    public final LinearLayout linearContainer;
+    @NonNull
+    public final ConstraintLayout constraintContainer;
+    @NonNull
+    public final FrameLayout frameContainer;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final MaterialCardView secondCard;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RelativeLayout relativeContainer;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * Argument order must match the call in bind exactly. firstCard and secondCard are both
+     * MaterialCardView, so swapping them still compiles and silently binds the wrong card.
+     */
+    private ScanResultsBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView firstCard, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull InfoBinding itemInfo, @NonNull MaterialCardView secondCard) {
+        this.rootView = rootView;
+        this.relativeContainer = relativeContainer;
+        this.recyclerView = recyclerView;
+        this.frameContainer = frameContainer;
+        this.constraintContainer = constraintContainer;
+        this.firstCard = firstCard;
+        this.linearContainer = linearContainer;
+        this.progressBar = progressBar;
+        this.textView = textView;
+        this.itemInfo = itemInfo;
+        this.secondCard = secondCard;
+    }
+
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+
+    @NonNull
+    public static ScanResultsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+
+    @NonNull
+    public static ScanResultsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent is passed only for layout params, and attaching is done separately by
+        // addView. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(LayoutIds.layout_scan_results, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+
+    @NonNull
+    public static ScanResultsBinding bind(@NonNull View rootView) {
+        int i = ViewIds.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        if (relativeLayout != null) {
+            i = ViewIds.scanRecycler;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+            if (recyclerView != null) {
+                i = ViewIds.frameContainer;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+                if (frameLayout != null) {
+                    // The root is cast without a check. A root that is not a ConstraintLayout
+                    // throws ClassCastException, not the missing-view error. constraintContainer
+                    // is the root itself.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                    // This id fills firstCard, and ViewIds.secondCard below fills secondCard.
+                    i = ViewIds.cardView;
+                    MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+                    if (materialCardView != null) {
+                        i = ViewIds.linearContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+                        if (linearLayout != null) {
+                            i = ViewIds.progressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                            if (progressBar != null) {
+                                i = ViewIds.textView;
+                                TextView textView = (TextView) ViewFinder.find(rootView, i);
+                                if (textView != null) {
+                                    i = ViewIds.itemInfo;
+                                    View view = ViewFinder.find(rootView, i);
+                                    if (view != null) {
+                                        // The included view gets its own binding, which exposes
+                                        // its children through itemInfo.
+                                        InfoBinding bind = InfoBinding.bind(view);
+                                        i = ViewIds.secondCard;
+                                        MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                        if (materialCardView2 != null) {
+                                            return new ScanResultsBinding((ConstraintLayout) rootView, relativeLayout, recyclerView, frameLayout, constraintLayout, materialCardView, linearLayout, progressBar, textView, bind, materialCardView2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup. The resource name of the id left in i identifies the
+        // missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

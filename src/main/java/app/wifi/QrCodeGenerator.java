@@ -1,0 +1,32 @@
+package app.wifi;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+public abstract class QrCodeGenerator {
+    /**
+     * securityType must not be null. Returns null if encoding fails.
+     */
+    public static Bitmap createWifiQrCode(String ssid, String password, String securityType) {
+        // With "nopass" the P field is left out entirely.
+        String content = securityType.equals("nopass") ? "WIFI:S:" + ssid + ";T:nopass;;" : "WIFI:S:" + ssid + ";T:" + securityType + ";P:" + password + ";;";
+        QRCodeWriter writer = new QRCodeWriter();
+        try {
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, 512, 512);
+            Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.RGB_565);
+            for (int x = 0; x < 512; x++) {
+                for (int y = 0; y < 512; y++) {
+                    // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? -16777216 : -1);
+                }
+            }
+            return bitmap;
+        } catch (WriterException ignored) {
+            return null;
+        }
+    }
+}

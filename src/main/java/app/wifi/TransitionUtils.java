@@ -1,0 +1,52 @@
+package app.wifi;
+
+import android.app.Activity;
+import android.content.Context;
+
+import viewpassword.wifi.wifipasswordviewergenerate.AnimIds;
+
+/**
+ * Utility class for managing activity transition animations throughout the application.
+ * Provides methods to apply different types of transitions between activities.
+ */
+public abstract class TransitionUtils {
+
+    /**
+     * Applies the "enter" transition animation pair to the pending activity transition.
+     *
+     * @param context The current context (should be an Activity context)
+     * @throws ClassCastException if context is not an Activity
+     */
+    public static void applyEnterTransition(Context context) {
+        ((Activity) context).overridePendingTransition(
+                AnimIds.slideInRight,
+                AnimIds.slideOutLeft
+        );
+    }
+
+    /**
+     * Applies the "exit" transition animation pair to the pending activity transition.
+     *
+     * @param context The current context (should be an Activity context)
+     * @throws ClassCastException if context is not an Activity
+     */
+    public static void applyExitTransition(Context context) {
+        ((Activity) context).overridePendingTransition(
+                AnimIds.slideInLeft,
+                AnimIds.slideOutRight
+        );
+    }
+
+    /**
+     * Applies the "fade" transition animation pair to the pending activity transition.
+     *
+     * @param context The current context (should be an Activity context)
+     * @throws ClassCastException if context is not an Activity
+     */
+    public static void applyFadeTransition(Context context) {
+        ((Activity) context).overridePendingTransition(
+                AnimIds.fadeIn,
+                AnimIds.fadeOut
+        );
+    }
+}

@@ -1,0 +1,21 @@
+package app.work;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+
+import async.ResultFuture;
+
+import java.util.UUID;
+
+/**
+ * Asks for foreground running of the work with the given id, passing data; the outcome is returned
+ * as a ResultFuture.
+ */
+public interface ForegroundUpdater {
+
+    ResultFuture startForeground(@NonNull Context context,
+                                             @NonNull UUID id,
+                                             @NonNull Data data);
+}

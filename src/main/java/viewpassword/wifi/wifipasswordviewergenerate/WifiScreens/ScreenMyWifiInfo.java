@@ -1,0 +1,488 @@
+package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.EntryFormBinding;
+import app.binding.HeaderCardBinding;
+import app.binding.ItemCardBinding;
+import app.wifi.TransitionUtils;
+import app.wifi.WifiInfoDbHelper;
+import app.wifi.WifiUtils;
+
+import ads.AdsInitializer;
+import model.WifiInfoRecord;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+
+public class ScreenMyWifiInfo extends AppCompatActivity {
+
+    HeaderCardBinding binding;
+    private AdView adView;
+    ArrayList<WifiInfoRecord> wifiInfoList;
+    WifiInfoAdapter adapter;
+    ConnectivityManager connectivityManager;
+    android.net.NetworkInfo activeNetwork;
+
+    /**
+     * Converts the screen width from pixels to dp for the banner. For example, 1080 px at density
+     * 2.75 gives 392.7, which the int cast truncates to 392.
+     */
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        return AdSize.a(ScreenMyWifiInfo.this, adWidth);
+    }
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = HeaderCardBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        AdsInitializer.initialize(this, "");
+
+
+
+
+
+        // The AdView is created and loaded only when connected. Otherwise the ad card is hidden
+        // and adView stays null, so loadAd() must not be called outside this branch.
+        if (WifiUtils.isWifiOrMobileConnected(this)) {
+            binding.card.setVisibility(View.VISIBLE);
+            adView = new AdView(this);
+            adView.setAdUnitId(getString(viewpassword.wifi.wifipasswordviewergenerate.StringIds.banner_ad_unit_id));
+
+            binding.frame.addView(adView);
+
+            loadAd();
+        } else {
+            binding.card.setVisibility(View.GONE);
+        }
+
+
+        getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        binding.toolbar.backButton.setVisibility(View.VISIBLE);
+        binding.toolbar.toolbarTitle.setText("Saved Wi-Fi Info");
+        // The toolbar back button goes through the dispatcher, so it runs the same callback as the
+        // system back gesture: finish and then the fade transition.
+        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbar.deleteAllButton.setOnClickListener(this::showDeleteAllDialog);
+        binding.iconView.setOnClickListener(this::showAddDialog);
+
+        connectivityManager=(ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        activeNetwork=connectivityManager.getActiveNetworkInfo();
+
+
+
+
+        refreshList();
+    }
+
+
+    private void loadAd() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
+        adView.setAdSize(adSize);
+        adView.loadAd(adRequest);
+    }
+
+
+    OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            // The transition is applied right after finish(), so both back paths close the screen
+            // with the same fade.
+            finish();
+            TransitionUtils.applyFadeTransition(ScreenMyWifiInfo.this);
+        }
+    };
+
+
+    //ITEM ADAPTER****************************
+
+
+    public class WifiInfoAdapter extends RecyclerView.Adapter {
+
+        public static class WifiInfoViewHolder extends RecyclerView.ViewHolder {
+            TextView placeText, wifiNameText, passwordText;
+            ImageView deleteIcon, copyIcon, shareIcon, editIcon;
+
+            public WifiInfoViewHolder(View itemView) {
+                super(itemView);
+                placeText = itemView.findViewById(ViewIds.place_name_text);
+                wifiNameText = itemView.findViewById(ViewIds.wifi_name_text);
+                passwordText = itemView.findViewById(ViewIds.wifi_password_text);
+                copyIcon = itemView.findViewById(ViewIds.copy_button);
+                editIcon = itemView.findViewById(ViewIds.edit_button);
+                shareIcon = itemView.findViewById(ViewIds.share_button);
+                deleteIcon = itemView.findViewById(ViewIds.delete_button);
+            }
+        }
+
+
+        private void showDeleteDialog(int position, View view) {
+
+
+            ItemCardBinding binding1 = ItemCardBinding.inflate(getLayoutInflater());
+
+            Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Not cancelable, so back or an outside tap cannot close it; only the cancel and
+            // confirm icons do.
+            dialog.setCancelable(false);
+            int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
+
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.setContentView(binding1.getRoot(), layoutParams);
+
+            // The 320 dp width is applied to the window as well as the content, because the
+            // content params alone do not size the dialog window.
+            Objects.requireNonNull(dialog.getWindow()).setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            // A dim of 0.98 makes the screen behind almost fully dark.
+            dialog.getWindow().setDimAmount(0.98f);
+            binding1.subtitleText.setText("Delete Info");
+            binding1.titleText.setText("Do you want to delete this WiFi info?");
+
+
+            binding1.imageView.setOnClickListener(cancelView -> dialog.dismiss());
+            binding1.imageView2.setOnClickListener(v -> deleteEntry(dialog, position, v));
+
+            dialog.show();
+        }
+
+        private void deleteEntry(Dialog dialog, int position, View jobAdapterPosition) {
+
+            // The dialog is closed before the database call and refresh, so the confirmation does
+            // not stay over the rebuilt list.
+            dialog.dismiss();
+            WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
+            // The id must be read before refreshList() replaces wifiInfoList, since position
+            // refers to the current list.
+            dbHelper.deleteById(wifiInfoList.get(position).getId());
+            dbHelper.close();
+            refreshList();
+        }
+
+
+
+        private void onCopyClick(WifiInfoViewHolder holder, View view) {
+            copyToClipboard(holder.passwordText.getText().toString());
+        }
+
+
+        /**
+         * Builds the message from the row's displayed text rather than from wifiInfoList, so it
+         * shares exactly what the row shows.
+         */
+        private void shareInfo(WifiInfoViewHolder holder, View view) {
+            String message = "Place Name : " + holder.placeText.getText().toString() + "\n";
+            message += "Wifi Name = " + holder.wifiNameText.getText().toString() + "\n";
+            message += "Wifi Password = " + holder.passwordText.getText().toString() + "\n\n";
+            message += "I saved this wifi info using ";
+
+            WifiUtils.shareText(ScreenMyWifiInfo.this, message);
+
+        }
+
+
+        private void showEditDialog(WifiInfoViewHolder holder, int position, View view) {
+
+
+            EntryFormBinding bin1 = EntryFormBinding.inflate(getLayoutInflater());
+
+            Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(false);
+            int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
+
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.setContentView(bin1.getRoot(), layoutParams);
+
+            dialog.getWindow().setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setDimAmount(0.98f);
+
+            bin1.label.setText("Update Wifi Info");
+
+
+            bin1.actionIcon.setOnClickListener(v -> dialog.dismiss());
+
+            // The form is prefilled from the row's visible text, not from the database.
+            bin1.inputField.setText(holder.placeText.getText().toString());
+            bin1.secondInput.setText(holder.wifiNameText.getText().toString());
+            bin1.thirdInput.setText(holder.passwordText.getText().toString());
+
+            bin1.icon.setOnClickListener(v -> saveEditedEntry(bin1, position, dialog, v));
+
+            dialog.show();
+        }
+
+        /**
+         * Fields are checked in order. Only the first empty one gets an error, and the dialog
+         * stays open because the return comes before dismiss(). Whitespace-only input counts as
+         * empty.
+         */
+        private void saveEditedEntry(EntryFormBinding bin1, int position, Dialog dialog, View jobAdapterPosition) {
+            if (bin1.inputField.getText().toString().trim().isEmpty()) {
+                bin1.inputField.setError("Enter text");
+                return;
+            }
+            if (bin1.secondInput.getText().toString().trim().isEmpty()) {
+                bin1.secondInput.setError("Enter text");
+                return;
+            }
+            if (bin1.thirdInput.getText().toString().trim().isEmpty()) {
+                bin1.thirdInput.setError("Enter text");
+                return;
+            }
+
+            // Proceed with saving the entry
+            WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
+            // Values are trimmed before storing, so the saved text can differ from what was typed.
+            // The row is found by the id of the list entry at the bound position.
+            dbHelper.update(wifiInfoList.get(position).getId(), bin1.inputField.getText().toString().trim(), bin1.secondInput.getText().toString().trim(), bin1.thirdInput.getText().toString().trim());
+            dbHelper.close();
+
+            refreshList();
+            dialog.dismiss();
+        }
+
+
+        private void copyToClipboard(String text) {
+            // The toast appears before the clip is set, so it shows even if setting the clipboard
+            // fails.
+            Toast.makeText(ScreenMyWifiInfo.this, "Password Copied", Toast.LENGTH_SHORT).show();
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("Copied text", text);
+            clipboard.setPrimaryClip(clip);
+        }
+
+
+        @NonNull
+        @Override
+        public WifiInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_wifi_info, parent, false);
+
+            return new WifiInfoViewHolder(view);
+        }
+
+        @Override
+        public int getItemCount() {
+            // Reads the activity's field, not a copy, so every adapter instance sees whichever
+            // list refreshList() assigned last.
+            return wifiInfoList.size();
+        }
+
+        /**
+         * The adapter is declared raw, so the holder arrives as the base type. The cast holds
+         * because onCreateViewHolder only ever creates WifiInfoViewHolder.
+         */
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            bind((WifiInfoViewHolder) holder, position);
+
+        }
+
+
+        /**
+         * position is captured in the listeners at bind time rather than read when clicked. It
+         * matches wifiInfoList only while the list is unchanged, which refreshList() ensures by
+         * rebinding everything after each change.
+         */
+        public void bind(@NonNull WifiInfoViewHolder holder, int position) {
+            holder.placeText.setText(wifiInfoList.get(position).getPlaceName());
+            holder.wifiNameText.setText(wifiInfoList.get(position).getWifiName());
+            holder.passwordText.setText(wifiInfoList.get(position).getPassword());
+            holder.editIcon.setOnClickListener(v -> showEditDialog(holder, position, v));
+            holder.shareIcon.setOnClickListener(v -> shareInfo(holder, v));
+            holder.copyIcon.setOnClickListener(v -> onCopyClick(holder, v));
+            holder.deleteIcon.setOnClickListener(v -> showDeleteDialog(position, v));
+        }
+    }
+
+
+//ADD DIALOG**********************************************************************************
+
+    private void saveNewEntry(EntryFormBinding bin1, Dialog dialog, View jobAdapterPosition) {
+        // Same validation as the edit form. A failed check leaves the dialog open for correction.
+        if (bin1.inputField.getText().toString().trim().isEmpty()) {
+            bin1.inputField.setError("Enter text");
+            return;
+        }
+        if (bin1.secondInput.getText().toString().trim().isEmpty()) {
+            bin1.secondInput.setError("Enter text");
+            return;
+        }
+        if (bin1.thirdInput.getText().toString().trim().isEmpty()) {
+            bin1.thirdInput.setError("Enter text");
+            return;
+        }
+
+        //add to database
+        WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
+        // Trimmed values are inserted as a new row. The list is then reloaded, so the new entry
+        // appears in database order.
+        dbHelper.insert(bin1.inputField.getText().toString().trim(), bin1.secondInput.getText().toString().trim(), bin1.thirdInput.getText().toString().trim());
+        dbHelper.close();
+
+        refreshList();
+        dialog.dismiss();
+    }
+
+
+    private void showAddDialog(View view) {
+
+
+        EntryFormBinding bin1 = EntryFormBinding.inflate(getLayoutInflater());
+
+        Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setContentView(bin1.getRoot(), layoutParams);
+
+        dialog.getWindow().setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setDimAmount(0.98f);
+
+        bin1.label.setText("Add Wifi Info");
+
+
+        bin1.actionIcon.setOnClickListener(v -> dialog.dismiss());
+
+        bin1.icon.setOnClickListener(v -> saveNewEntry(bin1, dialog, v));
+
+        dialog.show();
+    }
+
+
+
+
+    //BACK PRESSED************
+
+    private void onBackClick(View view) {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+
+    //DELETE ALL DIALOG************
+
+    private void deleteAllAndRefresh(Dialog dialog, View jobAdapterPosition) {
+        dialog.dismiss();
+        WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
+        // Removes every row. The refresh then sees an empty table, hides the list and delete-all
+        // button, and shows titleText.
+        dbHelper.deleteAll();
+        dbHelper.close();
+
+        refreshList();
+    }
+
+    private void showDeleteAllDialog(View view) {
+
+
+        ItemCardBinding binding1 = ItemCardBinding.inflate(getLayoutInflater());
+
+        Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setContentView(binding1.getRoot(), layoutParams);
+
+        Objects.requireNonNull(dialog.getWindow()).setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setDimAmount(0.98f);
+        binding1.subtitleText.setText("Delete All Info");
+        binding1.titleText.setText("Do you want to delete all WiFi info?");
+
+        binding1.imageView.setOnClickListener(cancelView -> dialog.dismiss());
+
+        binding1.imageView2.setOnClickListener(v -> deleteAllAndRefresh(dialog, v));
+
+        dialog.show();
+    }
+
+
+    /**
+     * Rebuilds both the list and the adapter from the database after every insert, edit or delete.
+     * Positions captured in bind() index into wifiInfoList, so they stay valid only because every
+     * change ends here and replaces the list and adapter together.
+     */
+    public void refreshList() {
+
+
+        wifiInfoList = new ArrayList<>();
+        adapter = new WifiInfoAdapter();
+
+        WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
+
+        wifiInfoList.addAll(dbHelper.getAll());
+        dbHelper.close();
+
+        // On an empty table the adapter is not attached, and the delete-all button is hidden, so
+        // the delete-all dialog cannot be opened with nothing to delete. titleText is shown in
+        // place of the list.
+        if (wifiInfoList.isEmpty()) {
+            binding.list.setVisibility(View.GONE);
+            binding.toolbar.deleteAllButton.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.VISIBLE);
+
+        } else {
+
+            binding.list.setVisibility(View.VISIBLE);
+            binding.toolbar.deleteAllButton.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.GONE);
+            // A fresh layout manager is set on each non-empty refresh, alongside the new adapter.
+            binding.list.setLayoutManager(new LinearLayoutManager(ScreenMyWifiInfo.this, RecyclerView.VERTICAL, false));
+            binding.list.setAdapter(adapter);
+        }
+
+    }
+
+
+}

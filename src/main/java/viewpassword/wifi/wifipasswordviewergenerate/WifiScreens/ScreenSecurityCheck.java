@@ -1,0 +1,184 @@
+package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
+
+import B1.g_2;
+import B1.h_2;
+import B1.i_2;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+import app.wifi.DeviceAccessChecks;
+import app.wifi.TransitionUtils;
+import app.wifi.WifiUtils;
+
+import app.binding.SecurityCheckBinding;
+
+import helpers.AdsInitializer;
+
+import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
+import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+
+/**
+ * Shows a fixed set of security indicators for one network passed in as "scan_result". It compares
+ * that network's SSID against the latest Wi-Fi scan results.
+ */
+public class ScreenSecurityCheck extends AppCompatActivity {
+    SecurityCheckBinding binding;
+    WifiManager wifiManager;
+    ScanResult scanResult;
+    private i_2 adView;
+    OnBackPressedCallback backCallback=new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            finish();
+            TransitionUtils.applyFadeTransition(ScreenSecurityCheck.this);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding=SecurityCheckBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        AdsInitializer.initialize(this,"");
+        if (WifiUtils.isWifiOrMobileConnected(this)) {
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            adView = new i_2(this);
+            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            binding.adContainer.addView(adView);
+            loadAd();
+        }else {
+            binding.headerLayout.setVisibility(View.GONE);
+        }
+        // Without location permission the screen closes before reading the extra or registering
+        // back handling. Wi-Fi scan results need that permission.
+        if(!DeviceAccessChecks.hasLocationPermission(this)){
+            finish();
+            TransitionUtils.applyFadeTransition(this);
+            return;
+        }
+
+        b().h(backCallback);
+
+
+        // The SSID is read from this extra and used for display and for matching.
+        scanResult = getIntent().getParcelableExtra("scan_result");
+        binding.includedInfo.backButton.setVisibility(View.VISIBLE);
+        binding.includedInfo.titleText.setText("Check Security");
+
+        binding.ssidText.setText(scanResult.SSID);
+        wifiManager=(WifiManager) getSystemService(WIFI_SERVICE);
+        setupListeners();
+    }
+    private h_2 getAdSize() {
+        // Determine the screen width to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return h_2.a(this, adWidth);
+    }
+
+    private void onBackClick(View view){
+        b().l();
+    }
+
+    private void showResults(){
+        updateSecurityIcons();
+        binding.startButton.setVisibility(View.VISIBLE);
+        binding.scanningLayout.setVisibility(View.GONE);
+    }
+    /**
+     * Resets all four rows to their progress state, then reveals results after a fixed 2000 ms. No
+     * new scan is requested in that time.
+     */
+    private void onStartCheckClick(View view){
+        binding.startButton.setVisibility(View.GONE);
+        binding.scanningLayout.setVisibility(View.VISIBLE);
+        binding.wpa2Icon.setVisibility(View.INVISIBLE);
+        binding.ccmpIcon.setVisibility(View.INVISIBLE);
+        binding.rsnIcon.setVisibility(View.INVISIBLE);
+        binding.wpsIcon.setVisibility(View.INVISIBLE);
+        binding.wpa2Progress.setVisibility(View.VISIBLE);
+        binding.ccmpProgress.setVisibility(View.VISIBLE);
+        binding.rsnProgress.setVisibility(View.VISIBLE);
+        binding.wpsProgress.setVisibility(View.VISIBLE);
+        new Handler().postDelayed(()->showResults(),2000);
+    }
+    private void loadAd() {
+        g_2 adRequest = new g_2.a_2().g();
+        // Set the adaptive ad size on the ad view.
+        h_2 adSize = getAdSize();
+        adView.setAdSize(adSize);
+
+        // Start loading the ad.
+        adView.b(adRequest);
+    }
+    private void setupListeners(){
+        binding.includedInfo.backButton.setOnClickListener(view -> onBackClick(view));
+        binding.startButton.setOnClickListener(view -> onStartCheckClick(view));
+    }
+    /**
+     * Uses whatever scan results the system already holds. Every entry with the same SSID rewrites
+     * the icons, so the last match decides. If none match, the progress indicators stay visible.
+     */
+    private void updateSecurityIcons() {
+        List<ScanResult> scanResults = wifiManager.getScanResults();
+
+
+            for (ScanResult result : scanResults) {
+                if (result.SSID.equals(scanResult.SSID)) {
+                    // "WPA" also matches "WPA2" and "WPA3" strings. For
+                    // "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]" the first three rows all show the good
+                    // icon.
+                    boolean isWPA2 = result.capabilities.contains("WPA2") ||
+                            result.capabilities.contains("WPA") ||
+                            result.capabilities.contains("RSN");
+                    binding.wpa2Progress.setVisibility(View.INVISIBLE);
+                    binding.wpa2Icon.setVisibility(View.VISIBLE);
+                    binding.wpa2Icon.setImageResource(isWPA2 ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+
+                    boolean isCCMP = result.capabilities.contains("CCMP") ||
+                            result.capabilities.contains("TKIP");
+                    binding.ccmpProgress.setVisibility(View.INVISIBLE);
+                    binding.ccmpIcon.setVisibility(View.VISIBLE);
+                    binding.ccmpIcon.setImageResource(isCCMP ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+
+                    // True for either "RSN" or "CCMP", so a CCMP-only capability string also
+                    // counts.
+                    boolean hasRSN = result.capabilities.contains("RSN") ||
+                            result.capabilities.contains("CCMP");
+                    binding.rsnProgress.setVisibility(View.INVISIBLE);
+                    binding.rsnIcon.setVisibility(View.VISIBLE);
+                    binding.rsnIcon.setImageResource(hasRSN ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                    // A capability string containing "WPS" gives the good icon here. Without it
+                    // the bad icon is shown.
+                    boolean isWPSEnabled = result.capabilities.contains("WPS");
+                    binding.wpsProgress.setVisibility(View.INVISIBLE);
+                    binding.wpsIcon.setVisibility(View.VISIBLE);
+                    binding.wpsIcon.setImageResource(isWPSEnabled ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                }
+        }
+
+
+        // Runs even when no scan result matched.
+        binding.startButton.setImageResource(RatingDrawables.startIcon);
+    }
+}

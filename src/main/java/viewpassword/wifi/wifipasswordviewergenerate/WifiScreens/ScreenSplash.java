@@ -1,0 +1,163 @@
+package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
+
+import O1.a_2;
+import O1.b_2;
+
+import Y2.f_2;
+
+import ads.AdsInitializer;
+
+import app.binding.ActivitySplashBinding;
+
+import app.wifi.TransitionUtils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+import java.util.Calendar;
+
+import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.WifiUtils.DailyNotification;
+
+/**
+ * Shows for 3.5 seconds, starting the interstitial load and scheduling the daily notification
+ * alarm, then opens the home screen.
+ */
+@SuppressLint("CustomSplashScreen")
+public class ScreenSplash extends AppCompatActivity {
+    ActivitySplashBinding binding;
+    static String logTag = "adsLog";
+    /**
+     * Static, so the ad outlives this activity. It is cleared on load failure and once shown, so
+     * each loaded ad is shown at most once.
+     */
+    private static a_2 interstitialAd;
+
+    static void setInterstitialAd(a_2 interstitialAd) {
+        ScreenSplash.interstitialAd = interstitialAd;
+    }
+
+    private void openHome() {
+        startActivity(new Intent(this, ScreenHome.class));
+        // The ad is shown only if it finished loading within the 3.5 second delay; otherwise
+        // nothing is shown.
+        showInterstitialAd(this);
+        finish();
+        TransitionUtils.applyEnterTransition(this);
+    }
+
+    public static void loadInterstitialAd(Activity activity) {
+        // Create an ad request.
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        a_2.b(activity, activity.getString(StringIds.interstitial_ad_unit_id), adRequest,
+            new b_2() {
+                @Override
+                public void b(Object ad) {
+                    c((a_2) ad);
+                }
+
+                public void c(a_2 ad) {
+                    ScreenSplash.setInterstitialAd(ad);
+                    Log.i(logTag, "onAdLoaded");
+                }
+
+                @Override
+                public void a(LoadAdError loadAdError) {
+                    ScreenSplash.setInterstitialAd(null);
+                    Log.i(logTag, loadAdError.c());
+                }
+            });
+    }
+
+    public static void showInterstitialAd(Activity activity) {
+        if (interstitialAd != null) {
+            interstitialAd.e(activity);
+            interstitialAd.c(new FullScreenContentCallback() {
+                @Override
+                public void b() {
+                    // Called when fullscreen content is dismissed.
+                    Log.i(logTag, "onAdDismissed");
+                }
+
+                @Override
+                public void e() {
+                    // Called when fullscreen content is shown.
+                    ScreenSplash.setInterstitialAd(null);
+                    Log.i(logTag, "onAdShowedFullScreen");
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Log.i(logTag, adError.c());
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Applied before setContentView so the splash layout is drawn without the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        binding = ActivitySplashBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        f_2.q(ScreenSplash.this);
+
+        AdsInitializer.initialize(this,"");
+
+
+        loadInterstitialAd(this);
+
+        // Today at 09:30:00 with the current milliseconds kept. Adding 24 hours always targets
+        // tomorrow: opened at 08:00 or at 20:00, the alarm is for 09:30 the next day.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 30);
+        calendar.set(Calendar.SECOND, 0);
+
+        Intent intent = new Intent(this, DailyNotification.class);
+
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+
+        PendingIntent pendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Android 12 and later require a mutability flag. Request code 0 with the same intent
+            // yields the same PendingIntent, so each launch replaces the earlier alarm instead of
+            // adding one.
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        long triggerTime = calendar.getTimeInMillis() + (24 * 60 * 60 * 1000); // Add 24 hours
+
+        // One-shot and inexact on modern Android. It does not repeat by itself.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
+
+
+
+        // The no-argument Handler posts to the main thread's looper here.
+        new Handler().postDelayed(this::openHome, 3500);
+
+    }
+}
