@@ -21,7 +21,7 @@ import app.wifi.HistoryType;
 import app.binding.HistoryPopupBinding;
 import app.binding.ItemHistoryBinding;
 
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * One adapter for three history lists. The constructor used fixes mode; only that mode's list and
@@ -88,7 +88,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(PasswordViewHolder viewHolder, final int position) {
         if (mode.equals(HistoryType.QR)) {
-            viewHolder.binding.iconImage.setImageResource(RatingDrawables.iconQr);
+            viewHolder.binding.iconImage.setImageResource(R.drawable.iconQr);
             final QrHistoryItem item = (QrHistoryItem) qrList.get(position);
             viewHolder.binding.titleText.setText(item.getTitle());
 
@@ -99,7 +99,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
                 showQrMenu(item, position, v);
             });
         } else if (mode.equals(HistoryType.IP_CONVERT)) {
-            viewHolder.binding.iconImage.setImageResource(RatingDrawables.iconIpConvert);
+            viewHolder.binding.iconImage.setImageResource(R.drawable.iconIpConvert);
             final IpConvertItem item = (IpConvertItem) ipConvertList.get(position);
             viewHolder.binding.titleText.setText(item.getTitle());
 
@@ -110,7 +110,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
                 showIpConvertMenu(item, position, v);
             });
         } else if (mode.equals(HistoryType.IP_CALCULATE)) {
-            viewHolder.binding.iconImage.setImageResource(RatingDrawables.iconIpCalculate);
+            viewHolder.binding.iconImage.setImageResource(R.drawable.iconIpCalculate);
             final IpCalcItem item = (IpCalcItem) wifiList.get(position);
             viewHolder.binding.titleText.setText(item.getTitle());
 

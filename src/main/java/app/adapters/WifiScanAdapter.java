@@ -16,7 +16,7 @@ import app.wifi.WifiUtils;
 import app.binding.ItemScanResultBinding;
 import app.binding.ScanPopupBinding;
 
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -50,11 +50,11 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
         // medium, and 40 or less weak.
         int calculateSignalLevel = WifiManager.calculateSignalLevel(scanResult.level, 101);
         if (calculateSignalLevel > 70) {
-            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalStrong);
+            viewHolder.binding.signalIcon.setImageResource(R.drawable.signalStrong);
         } else if (calculateSignalLevel > 40) {
-            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalMedium);
+            viewHolder.binding.signalIcon.setImageResource(R.drawable.signalMedium);
         } else {
-            viewHolder.binding.signalIcon.setImageResource(RatingDrawables.signalWeak);
+            viewHolder.binding.signalIcon.setImageResource(R.drawable.signalWeak);
         }
         viewHolder.binding.ssidText.setText(scanResult.SSID);
         String strGetSecurityTypes = WifiUtils.getSecurityTypes(scanResult.capabilities);

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -47,7 +46,7 @@ public final class CheckBoxGroupBinding {
 
   public static CheckBoxGroupBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.check_box_group, parent, false);
+    final var view = inflater.inflate(R.layout.check_box_group, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -59,7 +58,7 @@ public final class CheckableItemBinding {
    */
   public static CheckableItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.checkable_item, parent, false);
+    final var view = inflater.inflate(R.layout.checkable_item, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the connection panel layout, so callers avoid
@@ -77,7 +76,7 @@ public final class ConnectionPanelBinding {
     public static ConnectionPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. Attaching happens
         // below through addView. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.layout_connection_panel, parent, false);
+        View root = inflater.inflate(R.layout.layout_connection_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,35 +86,35 @@ public final class ConnectionPanelBinding {
 
     @NonNull
     public static ConnectionPanelBinding bind(@NonNull View rootView) {
-        int i = ViewIds.relativeContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        int i = R.id.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (relativeLayout != null) {
-            i = ViewIds.frameContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+            i = R.id.frameContainer;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (frameLayout != null) {
                 // The root must itself be a ConstraintLayout. constraintContainer and the root are
                 // the same object.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                i = ViewIds.connectionCard;
-                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+                i = R.id.connectionCard;
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                 if (materialCardView != null) {
-                    i = ViewIds.connectionTitle;
-                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                    i = R.id.connectionTitle;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView != null) {
-                        i = ViewIds.connectionProgress;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                        i = R.id.connectionProgress;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                         if (progressBar != null) {
-                            i = ViewIds.itemInfo;
-                            View view = ViewFinder.find(rootView, i);
+                            i = R.id.itemInfo;
+                            View view = ViewBindings.findChildViewById(rootView, i);
                             if (view != null) {
                                 // The included view is wrapped in its own binding, so its children
                                 // are reached through itemInfo.
                                 InfoBinding bind = InfoBinding.bind(view);
-                                i = ViewIds.connectionInput;
-                                EditText editText = (EditText) ViewFinder.find(rootView, i);
+                                i = R.id.connectionInput;
+                                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, i);
                                 if (editText != null) {
-                                    i = ViewIds.connectionRecycler;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+                                    i = R.id.connectionRecycler;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                     if (recyclerView != null) {
                                         return new ConnectionPanelBinding((ConstraintLayout) rootView, relativeLayout, frameLayout, constraintLayout, materialCardView, textView, progressBar, bind, editText, recyclerView);
                                     }

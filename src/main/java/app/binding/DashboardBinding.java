@@ -19,15 +19,14 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.android.material.card.MaterialCardView;
 import com.jjoe64.graphview.GraphView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the dashboard layout. Instances come only from bind,
  * so every field is non-null. Several field names do not match the ids that fill them. cardView4
- * comes from dashCardView3, cardView5 from dashCardView4, cardView from ViewIds.cardView, and
- * progressBar2 from ViewIds.progressBar.
+ * comes from dashCardView3, cardView5 from dashCardView4, cardView from R.id.cardView, and
+ * progressBar2 from R.id.progressBar.
  */
 public final class DashboardBinding {
     @NonNull
@@ -125,7 +124,7 @@ public final class DashboardBinding {
     public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, and attaching happens afterwards with addView.
         // When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.layout_dashboard, parent, false);
+        View root = inflater.inflate(R.layout.layout_dashboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -135,82 +134,82 @@ public final class DashboardBinding {
 
     @NonNull
     public static DashboardBinding bind(@NonNull View rootView) {
-        int i = ViewIds.relativeContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        int i = R.id.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (relativeLayout != null) {
-            i = ViewIds.dashCardView;
-            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+            i = R.id.dashCardView;
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
             if (materialCardView != null) {
-                i = ViewIds.dashImage;
-                ImageView imageView = (ImageView) ViewFinder.find(rootView, i);
+                i = R.id.dashImage;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
-                    i = ViewIds.frameContainer;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+                    i = R.id.frameContainer;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                     if (frameLayout != null) {
-                        i = ViewIds.graphView;
-                        GraphView graphView = (GraphView) ViewFinder.find(rootView, i);
+                        i = R.id.graphView;
+                        GraphView graphView = (GraphView) ViewBindings.findChildViewById(rootView, i);
                         if (graphView != null) {
-                            i = ViewIds.dashImage2;
-                            ImageView imageView2 = (ImageView) ViewFinder.find(rootView, i);
+                            i = R.id.dashImage2;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView2 != null) {
-                                i = ViewIds.dashCardView2;
-                                MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                i = R.id.dashCardView2;
+                                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                 if (materialCardView2 != null) {
-                                    i = ViewIds.dashProgress;
-                                    ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                                    i = R.id.dashProgress;
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                     if (progressBar != null) {
                                         // The root cast sits in the middle of the chain and is not
                                         // null-checked. A root that is not a ConstraintLayout
                                         // throws ClassCastException at this point.
                                         // constraintContainer is the same object as the root.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                        i = ViewIds.cardView;
-                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                        i = R.id.cardView;
+                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                         if (materialCardView3 != null) {
-                                            i = ViewIds.linearContainer;
-                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+                                            i = R.id.linearContainer;
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (linearLayout != null) {
                                                 // Fills progressBar2. The separate dashProgress and
                                                 // dashProgress2 ids fill the other two bars.
-                                                i = ViewIds.progressBar;
-                                                ProgressBar progressBar2 = (ProgressBar) ViewFinder.find(rootView, i);
+                                                i = R.id.progressBar;
+                                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                                 if (progressBar2 != null) {
-                                                    i = ViewIds.barChart;
-                                                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) ViewFinder.find(rootView, i);
+                                                    i = R.id.barChart;
+                                                    HorizontalBarChart horizontalBarChart = (HorizontalBarChart) ViewBindings.findChildViewById(rootView, i);
                                                     if (horizontalBarChart != null) {
-                                                        i = ViewIds.dashImage3;
-                                                        ImageView imageView3 = (ImageView) ViewFinder.find(rootView, i);
+                                                        i = R.id.dashImage3;
+                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                         if (imageView3 != null) {
                                                             // The view with id dashCardView3 is stored as
                                                             // cardView4.
-                                                            i = ViewIds.dashCardView3;
-                                                            MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                                            i = R.id.dashCardView3;
+                                                            MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                                             if (materialCardView4 != null) {
-                                                                i = ViewIds.dashProgress2;
-                                                                ProgressBar progressBar3 = (ProgressBar) ViewFinder.find(rootView, i);
+                                                                i = R.id.dashProgress2;
+                                                                ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                                                 if (progressBar3 != null) {
-                                                                    i = ViewIds.dashTitle;
-                                                                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                                                                    i = R.id.dashTitle;
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (textView != null) {
-                                                                        i = ViewIds.dashSubtitle;
-                                                                        TextView textView2 = (TextView) ViewFinder.find(rootView, i);
+                                                                        i = R.id.dashSubtitle;
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (textView2 != null) {
-                                                                            i = ViewIds.itemInfo;
-                                                                            View view = ViewFinder.find(rootView, i);
+                                                                            i = R.id.itemInfo;
+                                                                            View view = ViewBindings.findChildViewById(rootView, i);
                                                                             if (view != null) {
                                                                                 // The included view is wrapped in its own binding,
                                                                                 // and its children are reached through itemInfo.
                                                                                 InfoBinding bind = InfoBinding.bind(view);
-                                                                                i = ViewIds.dashImage4;
-                                                                                ImageView imageView4 = (ImageView) ViewFinder.find(rootView, i);
+                                                                                i = R.id.dashImage4;
+                                                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (imageView4 != null) {
                                                                                     // The view with id dashCardView4 is stored as
                                                                                     // cardView5.
-                                                                                    i = ViewIds.dashCardView4;
-                                                                                    MaterialCardView materialCardView5 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                                                                    i = R.id.dashCardView4;
+                                                                                    MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (materialCardView5 != null) {
-                                                                                        i = ViewIds.dashRecycler;
-                                                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+                                                                                        i = R.id.dashRecycler;
+                                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (recyclerView != null) {
                                                                                             // Twenty-three arguments in constructor order. The
                                                                                             // root appears twice, as rootView and as

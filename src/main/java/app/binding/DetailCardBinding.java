@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -54,7 +53,7 @@ public final class DetailCardBinding {
    */
   public static DetailCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.detail_card, parent, false);
+    final var view = inflater.inflate(R.layout.detail_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

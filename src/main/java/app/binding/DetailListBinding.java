@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Typed holder for the views of the detail_list layout, built only through bind or inflate.
@@ -59,23 +58,23 @@ public final class DetailListBinding {
 
     @NonNull
     public static DetailListBinding bind(@NonNull View rootView) {
-        int id = ViewIds.header_layout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.header_layout;
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
-            id = ViewIds.ad_container;
-            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.ad_container;
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer != null) {
                 // The root serves as contentLayout. The cast throws ClassCastException if the root
                 // is not a ConstraintLayout.
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                id = ViewIds.bottom_layout;
-                LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                id = R.id.bottom_layout;
+                LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bottomLayout != null) {
-                    id = ViewIds.detail_recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    id = R.id.detail_recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = ViewIds.included_info;
-                        View includedView = ViewFinder.findChildViewById(rootView, id);
+                        id = R.id.included_info;
+                        View includedView = ViewBindings.findChildViewById(rootView, id);
                         if (includedView != null) {
                             ToolbarBinding includedInfo = ToolbarBinding.bind(includedView);
                             return new DetailListBinding((ConstraintLayout) rootView, headerLayout, adContainer, contentLayout, bottomLayout, recyclerView, includedInfo);
@@ -96,7 +95,7 @@ public final class DetailListBinding {
 
     @NonNull
     public static DetailListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(LayoutIds.detail_list, parent, false);
+        View rootView = inflater.inflate(R.layout.detail_list, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

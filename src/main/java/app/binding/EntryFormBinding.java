@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the entry form layout, whose root is a CardView.
@@ -66,7 +65,7 @@ public final class EntryFormBinding {
     public static EntryFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. When attachToParent is true, parent must be
         // non-null.
-        View root = inflater.inflate(LayoutIds.layout_entry_form, parent, false);
+        View root = inflater.inflate(R.layout.layout_entry_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,23 +75,23 @@ public final class EntryFormBinding {
 
     @NonNull
     public static EntryFormBinding bind(@NonNull View rootView) {
-        int i = ViewIds.icon;
-        ImageView imageView = (ImageView) ViewFinder.find(rootView, i);
+        int i = R.id.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
-            i = ViewIds.label;
-            TextView textView = (TextView) ViewFinder.find(rootView, i);
+            i = R.id.label;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
-                i = ViewIds.actionIcon;
-                ImageView imageView2 = (ImageView) ViewFinder.find(rootView, i);
+                i = R.id.actionIcon;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
-                    i = ViewIds.inputField;
-                    EditText editText = (EditText) ViewFinder.find(rootView, i);
+                    i = R.id.inputField;
+                    EditText editText = (EditText) ViewBindings.findChildViewById(rootView, i);
                     if (editText != null) {
-                        i = ViewIds.secondInput;
-                        EditText editText2 = (EditText) ViewFinder.find(rootView, i);
+                        i = R.id.secondInput;
+                        EditText editText2 = (EditText) ViewBindings.findChildViewById(rootView, i);
                         if (editText2 != null) {
-                            i = ViewIds.thirdInput;
-                            EditText editText3 = (EditText) ViewFinder.find(rootView, i);
+                            i = R.id.thirdInput;
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(rootView, i);
                             if (editText3 != null) {
                                 return new EntryFormBinding((CardView) rootView, imageView, textView, imageView2, editText, editText2, editText3);
                             }

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds the views of the header_card layout. Instances come only from bind, after every required
@@ -74,29 +73,29 @@ public final class HeaderCardBinding {
      * titleText comes from header_title and list from icon_list.
      */
     public static HeaderCardBinding bind(View view) {
-        int i = ViewIds.icon;
+        int i = R.id.icon;
         ImageView iconView = ViewBindings.findChildViewById(view, i);
         if (iconView != null) {
-            i = ViewIds.header;
+            i = R.id.header;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(view, i);
             if (headerLayout != null) {
-                i = ViewIds.frame;
+                i = R.id.frame;
                 FrameLayout frame = ViewBindings.findChildViewById(view, i);
                 if (frame != null) {
                     // The root is cast, not looked up. A root that is not a ConstraintLayout
                     // throws ClassCastException here, before list, card, title and toolbar are
                     // checked.
                     ConstraintLayout l = (ConstraintLayout) view;
-                    i = ViewIds.icon_list;
+                    i = R.id.icon_list;
                     RecyclerView list = ViewBindings.findChildViewById(view, i);
                     if (list != null) {
-                        i = ViewIds.card;
+                        i = R.id.card;
                         MaterialCardView card = ViewBindings.findChildViewById(view, i);
                         if (card != null) {
-                            i = ViewIds.header_title;
+                            i = R.id.header_title;
                             TextView titleText = ViewBindings.findChildViewById(view, i);
                             if (titleText != null) {
-                                i = ViewIds.toolbar;
+                                i = R.id.toolbar;
                                 // Found as a plain View, and ToolbarBinding.bind handles its
                                 // contents.
                                 View view2 = ViewBindings.findChildViewById(view, i);
@@ -134,7 +133,7 @@ public final class HeaderCardBinding {
      * when z is true, and viewGroup must then be non-null.
      */
     public static HeaderCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View format = layoutInflater.inflate(LayoutIds.header_card, viewGroup, false);
+        View format = layoutInflater.inflate(R.layout.header_card, viewGroup, false);
         if (z) {
             viewGroup.addView(format);
         }

@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Typed holder for the views of the home layout. It is built only through bind or inflate, so each
@@ -66,29 +65,29 @@ public final class HomeBinding {
 
     @NonNull
     public static HomeBinding bind(@NonNull View rootView) {
-        int id = ViewIds.header_layout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.header_layout;
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
-            id = ViewIds.icon_one;
-            ImageView iconOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.icon_one;
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne != null) {
-                id = ViewIds.icon_two;
-                ImageView iconTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                id = R.id.icon_two;
+                ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconTwo != null) {
-                    id = ViewIds.ad_container;
-                    FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                    id = R.id.ad_container;
+                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (adContainer != null) {
                         // The root serves as contentLayout. The cast throws ClassCastException if
                         // the root is not a ConstraintLayout.
                         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                        id = ViewIds.card_view;
-                        MaterialCardView cardView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+                        id = R.id.card_view;
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                         if (cardView != null) {
-                            id = ViewIds.home_recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                            id = R.id.home_recycler_view;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
-                                id = ViewIds.included_info;
-                                View includedView = ViewFinder.findChildViewById(rootView, id);
+                                id = R.id.included_info;
+                                View includedView = ViewBindings.findChildViewById(rootView, id);
                                 if (includedView != null) {
                                     ToolbarBinding includedInfo = ToolbarBinding.bind(includedView);
                                     // The first argument and contentLayout are the same object.
@@ -112,7 +111,7 @@ public final class HomeBinding {
 
     @NonNull
     public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(LayoutIds.home, parent, false);
+        View rootView = inflater.inflate(R.layout.home, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -50,7 +49,7 @@ public final class ImageCardBinding {
    */
   public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.image_card, parent, false);
+    final var view = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -42,7 +41,7 @@ public final class ImageTextCardBinding {
    */
   public static ImageTextCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.image_text_card, parent, false);
+    final var view = inflater.inflate(R.layout.image_text_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

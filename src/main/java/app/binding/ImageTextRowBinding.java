@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -43,7 +42,7 @@ public final class ImageTextRowBinding {
    */
   public static ImageTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.image_text_row, parent, false);
+    final var view = inflater.inflate(R.layout.image_text_row, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

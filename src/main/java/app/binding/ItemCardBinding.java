@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the item card layout, whose root is a CardView.
@@ -62,7 +61,7 @@ public final class ItemCardBinding {
     @NonNull
     public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached. When attachToParent is true, parent must be non-null for addView.
-        View root = inflater.inflate(LayoutIds.layout_item_card, parent, false);
+        View root = inflater.inflate(R.layout.layout_item_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,20 +71,20 @@ public final class ItemCardBinding {
 
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
-        int i = ViewIds.itemLinear;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+        int i = R.id.itemLinear;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (linearLayout != null) {
-            i = ViewIds.itemImage;
-            ImageView imageView = (ImageView) ViewFinder.find(rootView, i);
+            i = R.id.itemImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
-                i = ViewIds.itemImage2;
-                ImageView imageView2 = (ImageView) ViewFinder.find(rootView, i);
+                i = R.id.itemImage2;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
-                    i = ViewIds.itemTitle;
-                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                    i = R.id.itemTitle;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView != null) {
-                        i = ViewIds.itemSubtitle;
-                        TextView textView2 = (TextView) ViewFinder.find(rootView, i);
+                        i = R.id.itemSubtitle;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
                             return new ItemCardBinding((CardView) rootView, linearLayout, imageView, imageView2, textView, textView2);
                         }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -35,7 +34,7 @@ public final class MaterialCardBinding {
    */
   public static MaterialCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.material_card, parent, false);
+    final var view = inflater.inflate(R.layout.material_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -47,7 +46,7 @@ public final class NestedListCardBinding {
    */
   public static NestedListCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.nested_list_card, parent, false);
+    final var view = inflater.inflate(R.layout.nested_list_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

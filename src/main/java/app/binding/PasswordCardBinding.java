@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds the views of the password_card layout. Every field is non-null, because bind constructs an
@@ -109,58 +108,58 @@ public final class PasswordCardBinding {
      * the root ConstraintLayout.
      */
     public static PasswordCardBinding bind(View view) {
-        int i = ViewIds.header;
+        int i = R.id.header;
         LinearLayout header = ViewBindings.findChildViewById(view, i);
         if (header != null) {
-            i = ViewIds.icon_view;
+            i = R.id.icon_view;
             ImageView iconView = ViewBindings.findChildViewById(view, i);
             if (iconView != null) {
-                i = ViewIds.wifi_icon;
+                i = R.id.wifi_icon;
                 ImageView wifiIcon = ViewBindings.findChildViewById(view, i);
                 if (wifiIcon != null) {
-                    i = ViewIds.buttonBar;
+                    i = R.id.buttonBar;
                     LinearLayout buttonBar = ViewBindings.findChildViewById(view, i);
                     if (buttonBar != null) {
-                        i = ViewIds.share_icon;
+                        i = R.id.share_icon;
                         // signalIcon is bound from the share_icon id, so renaming either side
                         // means keeping the other in step.
                         ImageView signalIcon = ViewBindings.findChildViewById(view, i);
                         if (signalIcon != null) {
-                            i = ViewIds.search_frame;
+                            i = R.id.search_frame;
                             // frame is the view with id search_frame, distinct from emptyFrame
                             // below.
                             FrameLayout frame = ViewBindings.findChildViewById(view, i);
                             if (frame != null) {
-                                i = ViewIds.inputSearch;
+                                i = R.id.inputSearch;
                                 EditText searchInput = ViewBindings.findChildViewById(view, i);
                                 if (searchInput != null) {
-                                    i = ViewIds.emptyFrame;
+                                    i = R.id.emptyFrame;
                                     FrameLayout emptyFrame = ViewBindings.findChildViewById(view, i);
                                     if (emptyFrame != null) {
-                                        i = ViewIds.password_list;
+                                        i = R.id.password_list;
                                         RecyclerView list = ViewBindings.findChildViewById(view, i);
                                         if (list != null) {
                                             // The root is cast rather than looked up. Another root
                                             // type throws ClassCastException here, after the
                                             // children above were found.
                                             ConstraintLayout l = (ConstraintLayout) view;
-                                            i = ViewIds.card;
+                                            i = R.id.card;
                                             MaterialCardView card = ViewBindings.findChildViewById(view, i);
                                             if (card != null) {
-                                                i = ViewIds.progress;
+                                                i = R.id.progress;
                                                 ProgressBar progress = ViewBindings.findChildViewById(view, i);
                                                 if (progress != null) {
-                                                    i = ViewIds.title_text;
+                                                    i = R.id.title_text;
                                                     TextView titleText = ViewBindings.findChildViewById(view, i);
                                                     if (titleText != null) {
-                                                        i = ViewIds.subtitle_text;
+                                                        i = R.id.subtitle_text;
                                                         TextView subtitleText = ViewBindings.findChildViewById(view, i);
                                                         if (subtitleText != null) {
-                                                            i = ViewIds.bottom_layout;
+                                                            i = R.id.bottom_layout;
                                                             // footer is bound from the bottom_layout id.
                                                             LinearLayout footer = ViewBindings.findChildViewById(view, i);
                                                             if (footer != null) {
-                                                                i = ViewIds.toolbar;
+                                                                i = R.id.toolbar;
                                                                 // The toolbar is found as a plain View and bound by
                                                                 // ToolbarBinding.bind. Its contents are not checked
                                                                 // here.
@@ -222,7 +221,7 @@ public final class PasswordCardBinding {
     public static PasswordCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot stays false so inflate returns the new root, which bind requires, not
         // viewGroup.
-        View format = layoutInflater.inflate(LayoutIds.password_card, viewGroup, false);
+        View format = layoutInflater.inflate(R.layout.password_card, viewGroup, false);
         if (z) {
             viewGroup.addView(format);
         }

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -48,7 +47,7 @@ public final class RecyclerCardBinding {
    */
   public static RecyclerCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.recycler_card, parent, false);
+    final var view = inflater.inflate(R.layout.recycler_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -48,7 +47,7 @@ public final class RecyclerRowBinding {
    */
   public static RecyclerRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.recycler_row, parent, false);
+    final var view = inflater.inflate(R.layout.recycler_row, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds the views of the relative_list_page layout. The constructor is private, so every instance
@@ -60,22 +59,22 @@ public final class RelativeListBinding {
      * The header id supplies the RelativeLayout listLayout.
      */
     public static RelativeListBinding bind(View view) {
-        int i = ViewIds.header;
+        int i = R.id.header;
         RelativeLayout listLayout = ViewBindings.findChildViewById(view, i);
         if (listLayout != null) {
-            i = ViewIds.frame;
+            i = R.id.frame;
             FrameLayout frame = ViewBindings.findChildViewById(view, i);
             if (frame != null) {
-                i = ViewIds.list;
+                i = R.id.list;
                 RecyclerView list = ViewBindings.findChildViewById(view, i);
                 if (list != null) {
                     // The root cast throws ClassCastException if view is not a ConstraintLayout.
                     // The root then fills both rootView and container.
                     ConstraintLayout l = (ConstraintLayout) view;
-                    i = ViewIds.footer;
+                    i = R.id.footer;
                     LinearLayout footer = ViewBindings.findChildViewById(view, i);
                     if (footer != null) {
-                        i = ViewIds.toolbar;
+                        i = R.id.toolbar;
                         View view2 = ViewBindings.findChildViewById(view, i);
                         if (view2 != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(view2);
@@ -107,7 +106,7 @@ public final class RelativeListBinding {
      * to viewGroup only when z is true, which needs a non-null viewGroup.
      */
     public static RelativeListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View format = layoutInflater.inflate(LayoutIds.relative_list_page, viewGroup, false);
+        View format = layoutInflater.inflate(R.layout.relative_list_page, viewGroup, false);
         if (z) {
             viewGroup.addView(format);
         }

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds the views of the relative_list_item_page layout. It matches RelativeListBinding except
@@ -60,23 +59,23 @@ public final class RelativeListItemBinding {
      * this order.
      */
     public static RelativeListItemBinding bind(View view) {
-        int i = ViewIds.header;
+        int i = R.id.header;
         RelativeLayout listLayout = ViewBindings.findChildViewById(view, i);
         if (listLayout != null) {
-            i = ViewIds.frame;
+            i = R.id.frame;
             FrameLayout frame = ViewBindings.findChildViewById(view, i);
             if (frame != null) {
                 // The RecyclerView here is found under list_item rather than list.
-                i = ViewIds.list_item;
+                i = R.id.list_item;
                 RecyclerView list = ViewBindings.findChildViewById(view, i);
                 if (list != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException. The root
                     // fills both rootView and container.
                     ConstraintLayout l = (ConstraintLayout) view;
-                    i = ViewIds.footer;
+                    i = R.id.footer;
                     LinearLayout footer = ViewBindings.findChildViewById(view, i);
                     if (footer != null) {
-                        i = ViewIds.toolbar;
+                        i = R.id.toolbar;
                         View view2 = ViewBindings.findChildViewById(view, i);
                         if (view2 != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(view2);
@@ -108,7 +107,7 @@ public final class RelativeListItemBinding {
      * null viewGroup throws NullPointerException.
      */
     public static RelativeListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View format = layoutInflater.inflate(LayoutIds.relative_list_item_page, viewGroup, false);
+        View format = layoutInflater.inflate(R.layout.relative_list_item_page, viewGroup, false);
         if (z) {
             viewGroup.addView(format);
         }

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the scan results layout. Instances come only from
@@ -83,7 +82,7 @@ public final class ScanResultsBinding {
     public static ScanResultsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params, and attaching is done separately by
         // addView. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.layout_scan_results, parent, false);
+        View root = inflater.inflate(R.layout.layout_scan_results, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,40 +92,40 @@ public final class ScanResultsBinding {
 
     @NonNull
     public static ScanResultsBinding bind(@NonNull View rootView) {
-        int i = ViewIds.relativeContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        int i = R.id.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (relativeLayout != null) {
-            i = ViewIds.scanRecycler;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+            i = R.id.scanRecycler;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
-                i = ViewIds.frameContainer;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+                i = R.id.frameContainer;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                 if (frameLayout != null) {
                     // The root is cast without a check. A root that is not a ConstraintLayout
                     // throws ClassCastException, not the missing-view error. constraintContainer
                     // is the root itself.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    // This id fills firstCard, and ViewIds.secondCard below fills secondCard.
-                    i = ViewIds.cardView;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+                    // This id fills firstCard, and R.id.secondCard below fills secondCard.
+                    i = R.id.cardView;
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                     if (materialCardView != null) {
-                        i = ViewIds.linearContainer;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, i);
+                        i = R.id.linearContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (linearLayout != null) {
-                            i = ViewIds.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, i);
+                            i = R.id.progressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                             if (progressBar != null) {
-                                i = ViewIds.textView;
-                                TextView textView = (TextView) ViewFinder.find(rootView, i);
+                                i = R.id.textView;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (textView != null) {
-                                    i = ViewIds.itemInfo;
-                                    View view = ViewFinder.find(rootView, i);
+                                    i = R.id.itemInfo;
+                                    View view = ViewBindings.findChildViewById(rootView, i);
                                     if (view != null) {
                                         // The included view gets its own binding, which exposes
                                         // its children through itemInfo.
                                         InfoBinding bind = InfoBinding.bind(view);
-                                        i = ViewIds.secondCard;
-                                        MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.find(rootView, i);
+                                        i = R.id.secondCard;
+                                        MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                         if (materialCardView2 != null) {
                                             return new ScanResultsBinding((ConstraintLayout) rootView, relativeLayout, recyclerView, frameLayout, constraintLayout, materialCardView, linearLayout, progressBar, textView, bind, materialCardView2);
                                         }

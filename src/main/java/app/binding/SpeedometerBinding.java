@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.anastr.speedviewlib.TubeSpeedometer;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the speedometer layout. bind is the only way to
@@ -76,7 +75,7 @@ public final class SpeedometerBinding {
     public static SpeedometerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation; the parent here only supplies layout params. If
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.layout_speedometer, parent, false);
+        View root = inflater.inflate(R.layout.layout_speedometer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,34 +85,34 @@ public final class SpeedometerBinding {
 
     @NonNull
     public static SpeedometerBinding bind(@NonNull View rootView) {
-        int i = ViewIds.relativeContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, i);
+        int i = R.id.relativeContainer;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (relativeLayout != null) {
-            i = ViewIds.frameContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, i);
+            i = R.id.frameContainer;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (frameLayout != null) {
                 // An unchecked cast: the root must be a ConstraintLayout or this throws
                 // ClassCastException. constraintContainer aliases the root.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                i = ViewIds.cardView;
-                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.find(rootView, i);
+                i = R.id.cardView;
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                 if (materialCardView != null) {
-                    i = ViewIds.speedTitle;
-                    TextView textView = (TextView) ViewFinder.find(rootView, i);
+                    i = R.id.speedTitle;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView != null) {
-                        i = ViewIds.itemInfo;
-                        View view = ViewFinder.find(rootView, i);
+                        i = R.id.itemInfo;
+                        View view = ViewBindings.findChildViewById(rootView, i);
                         if (view != null) {
                             // The included view is wrapped in InfoBinding so its children are
                             // reached through itemInfo.
                             InfoBinding bind = InfoBinding.bind(view);
-                            i = ViewIds.speedRecycler;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, i);
+                            i = R.id.speedRecycler;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                             if (recyclerView != null) {
-                                i = ViewIds.speedometer;
+                                i = R.id.speedometer;
                                 // The cast requires the view with this id to be a TubeSpeedometer.
                                 // Any other type fails here rather than reporting a missing view.
-                                TubeSpeedometer tubeSpeedometer = (TubeSpeedometer) ViewFinder.find(rootView, i);
+                                TubeSpeedometer tubeSpeedometer = (TubeSpeedometer) ViewBindings.findChildViewById(rootView, i);
                                 if (tubeSpeedometer != null) {
                                     return new SpeedometerBinding((ConstraintLayout) rootView, relativeLayout, frameLayout, constraintLayout, materialCardView, textView, bind, recyclerView, tubeSpeedometer);
                                 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -48,7 +47,7 @@ public final class ThreeIconCardBinding {
    */
   public static ThreeIconCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    final var view = inflater.inflate(LayoutIds.three_icon_card, parent, false);
+    final var view = inflater.inflate(R.layout.three_icon_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

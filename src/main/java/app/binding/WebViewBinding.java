@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Binding for the web_view_page layout. rootContainer and the private rootView are the same
@@ -44,12 +43,12 @@ public final class WebViewBinding {
     @NonNull
     public static WebViewBinding bind(@NonNull View rootView) {
         ConstraintLayout rootContainer = (ConstraintLayout) rootView;
-        int id = ViewIds.included_info;
-        View rootView2 = ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.included_info;
+        View rootView2 = ViewBindings.findChildViewById(rootView, id);
         if (rootView2 != null) {
             ToolbarBinding includedInfo = ToolbarBinding.bind(rootView2);
-            int id2 = ViewIds.web_view;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id2);
+            int id2 = R.id.web_view;
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id2);
             if (webView != null) {
                 return new WebViewBinding(rootContainer, rootContainer, includedInfo, webView);
             }
@@ -70,7 +69,7 @@ public final class WebViewBinding {
 
     @NonNull
     public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.web_view_page, parent, false);
+        View root = inflater.inflate(R.layout.web_view_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

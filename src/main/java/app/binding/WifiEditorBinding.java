@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds the views of the wifi_page_editor layout. Instances come only from bind or inflate, and
@@ -118,61 +117,61 @@ public final class WifiEditorBinding {
      * reported.
      */
     public static WifiEditorBinding bind(View view) {
-        int i = ViewIds.header;
+        int i = R.id.header;
         // The result is cast to the declared type, so a view with the right id but another class
         // fails with ClassCastException instead of the missing-view error.
         LinearLayout headerLayout = ViewBindings.findChildViewById(view, i);
         if (headerLayout != null) {
-            i = ViewIds.lock_icon;
+            i = R.id.lock_icon;
             ImageView lockIcon = ViewBindings.findChildViewById(view, i);
             if (lockIcon != null) {
-                i = ViewIds.wifi_icon;
+                i = R.id.wifi_icon;
                 ImageView wifiIcon = ViewBindings.findChildViewById(view, i);
                 if (wifiIcon != null) {
-                    i = ViewIds.share_icon;
+                    i = R.id.share_icon;
                     ImageView shareIcon = ViewBindings.findChildViewById(view, i);
                     if (shareIcon != null) {
-                        i = ViewIds.button_layout;
+                        i = R.id.button_layout;
                         LinearLayout buttonBar = ViewBindings.findChildViewById(view, i);
                         if (buttonBar != null) {
-                            i = ViewIds.inputKey;
+                            i = R.id.inputKey;
                             EditText keyInput = ViewBindings.findChildViewById(view, i);
                             if (keyInput != null) {
-                                i = ViewIds.inputName;
+                                i = R.id.inputName;
                                 EditText nameInput = ViewBindings.findChildViewById(view, i);
                                 if (nameInput != null) {
-                                    i = ViewIds.inputNote;
+                                    i = R.id.inputNote;
                                     EditText noteInput = ViewBindings.findChildViewById(view, i);
                                     if (noteInput != null) {
-                                        i = ViewIds.inputPassword;
+                                        i = R.id.inputPassword;
                                         EditText passwordInput = ViewBindings.findChildViewById(view, i);
                                         if (passwordInput != null) {
-                                            i = ViewIds.inputSsid;
+                                            i = R.id.inputSsid;
                                             EditText ssid = ViewBindings.findChildViewById(view, i);
                                             if (ssid != null) {
-                                                i = ViewIds.emptyFrame;
+                                                i = R.id.emptyFrame;
                                                 FrameLayout frame = ViewBindings.findChildViewById(view, i);
                                                 if (frame != null) {
-                                                    i = ViewIds.editor_list;
+                                                    i = R.id.editor_list;
                                                     RecyclerView list = ViewBindings.findChildViewById(view, i);
                                                     if (list != null) {
-                                                        i = ViewIds.footer_layout;
+                                                        i = R.id.footer_layout;
                                                         LinearLayout footer = ViewBindings.findChildViewById(view, i);
                                                         if (footer != null) {
                                                             // The root itself is cast, not looked up. A root of
                                                             // another type throws ClassCastException here, after
                                                             // the earlier children were already found.
                                                             ConstraintLayout l = (ConstraintLayout) view;
-                                                            i = ViewIds.bottom_card;
+                                                            i = R.id.bottom_card;
                                                             MaterialCardView bottomCard = ViewBindings.findChildViewById(view, i);
                                                             if (bottomCard != null) {
-                                                                i = ViewIds.top_card;
+                                                                i = R.id.top_card;
                                                                 MaterialCardView topCard = ViewBindings.findChildViewById(view, i);
                                                                 if (topCard != null) {
-                                                                    i = ViewIds.title_text;
+                                                                    i = R.id.title_text;
                                                                     TextView titleText = ViewBindings.findChildViewById(view, i);
                                                                     if (titleText != null) {
-                                                                        i = ViewIds.toolbar;
+                                                                        i = R.id.toolbar;
                                                                         // The toolbar is found as a plain View. Its contents
                                                                         // are bound by ToolbarBinding.bind, not checked by
                                                                         // this method.
@@ -239,7 +238,7 @@ public final class WifiEditorBinding {
     public static WifiEditorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is always false here so that inflate returns the new root, which bind
         // needs, rather than viewGroup.
-        View format = layoutInflater.inflate(LayoutIds.wifi_page_editor, viewGroup, false);
+        View format = layoutInflater.inflate(R.layout.wifi_page_editor, viewGroup, false);
         if (z) {
             // Added after inflation, keeping the layout parameters generated from viewGroup.
             viewGroup.addView(format);

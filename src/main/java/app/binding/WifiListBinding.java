@@ -14,9 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Typed holder for the views of the wifi_list layout. It is built only through bind or inflate, so
@@ -65,35 +64,35 @@ public final class WifiListBinding {
 
     @NonNull
     public static WifiListBinding bind(@NonNull View rootView) {
-        int id = ViewIds.header_layout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.header_layout;
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
-            id = ViewIds.list_title_text;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.list_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = ViewIds.icon_left;
-                ImageView iconLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                id = R.id.icon_left;
+                ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconLeft != null) {
-                    id = ViewIds.icon_right;
-                    ImageView iconRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    id = R.id.icon_right;
+                    ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconRight != null) {
-                        id = ViewIds.ad_container;
-                        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                        id = R.id.ad_container;
+                        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (adContainer != null) {
-                            id = ViewIds.search_input;
-                            EditText searchInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+                            id = R.id.search_input;
+                            EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (searchInput != null) {
-                                id = ViewIds.empty_text;
-                                TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                id = R.id.empty_text;
+                                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (emptyText != null) {
-                                    id = ViewIds.list_recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                    id = R.id.list_recycler_view;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
-                                        id = ViewIds.count_text;
-                                        TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        id = R.id.count_text;
+                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (countText != null) {
-                                            id = ViewIds.included_info;
-                                            View includedView = ViewFinder.findChildViewById(rootView, id);
+                                            id = R.id.included_info;
+                                            View includedView = ViewBindings.findChildViewById(rootView, id);
                                             if (includedView != null) {
                                                 ToolbarBinding includedInfo = ToolbarBinding.bind(includedView);
                                                 // Throws ClassCastException if the inflated root is
@@ -122,7 +121,7 @@ public final class WifiListBinding {
 
     @NonNull
     public static WifiListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(LayoutIds.wifi_list, parent, false);
+        View rootView = inflater.inflate(R.layout.wifi_list, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

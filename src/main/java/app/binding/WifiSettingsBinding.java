@@ -16,9 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewFinder;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Typed holder for the views of the wifi_settings layout. Instances come only from bind or
@@ -112,72 +111,72 @@ public final class WifiSettingsBinding {
     public static WifiSettingsBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup, so at the fall-through below it holds the id of
         // the lookup that just returned null.
-        int id = ViewIds.header_layout;
-        RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.header_layout;
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
-            id = ViewIds.back_image;
-            ImageView backImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.back_image;
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage != null) {
-                id = ViewIds.wifi_icon;
-                ImageView wifiIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                id = R.id.wifi_icon;
+                ImageView wifiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (wifiIcon != null) {
-                    id = ViewIds.signal_icon;
-                    ImageView signalIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    id = R.id.signal_icon;
+                    ImageView signalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (signalIcon != null) {
-                        id = ViewIds.lock_icon;
-                        ImageView lockIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        id = R.id.lock_icon;
+                        ImageView lockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (lockIcon != null) {
-                            id = ViewIds.copy_icon;
-                            ImageView copyIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            id = R.id.copy_icon;
+                            ImageView copyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (copyIcon != null) {
-                                id = ViewIds.share_icon;
-                                ImageView shareIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                id = R.id.share_icon;
+                                ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (shareIcon != null) {
-                                    id = ViewIds.ad_container;
-                                    FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                    id = R.id.ad_container;
+                                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (adContainer != null) {
-                                        id = ViewIds.delete_icon;
-                                        ImageView deleteIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        id = R.id.delete_icon;
+                                        ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (deleteIcon != null) {
-                                            id = ViewIds.edit_icon;
-                                            ImageView editIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                            id = R.id.edit_icon;
+                                            ImageView editIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (editIcon != null) {
-                                                id = ViewIds.refresh_icon;
-                                                ImageView refreshIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                id = R.id.refresh_icon;
+                                                ImageView refreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (refreshIcon != null) {
-                                                    id = ViewIds.more_icon;
-                                                    ImageView moreIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                    id = R.id.more_icon;
+                                                    ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (moreIcon != null) {
                                                         // The root itself serves as the content layout. The
                                                         // cast throws ClassCastException if the layout's
                                                         // root is not a ConstraintLayout.
                                                         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                                                        id = ViewIds.first_card;
-                                                        MaterialCardView firstCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+                                                        id = R.id.first_card;
+                                                        MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                         if (firstCard != null) {
-                                                            id = ViewIds.second_card;
-                                                            MaterialCardView secondCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+                                                            id = R.id.second_card;
+                                                            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                             if (secondCard != null) {
-                                                                id = ViewIds.third_card;
-                                                                MaterialCardView thirdCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+                                                                id = R.id.third_card;
+                                                                MaterialCardView thirdCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (thirdCard != null) {
-                                                                    id = ViewIds.ssid_input;
-                                                                    EditText ssidInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                                                    id = R.id.ssid_input;
+                                                                    EditText ssidInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                     if (ssidInput != null) {
-                                                                        id = ViewIds.password_input;
-                                                                        EditText passwordInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                                                        id = R.id.password_input;
+                                                                        EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                                         if (passwordInput != null) {
-                                                                            id = ViewIds.title_text;
-                                                                            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            id = R.id.title_text;
+                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (titleText != null) {
-                                                                                id = ViewIds.actions_layout;
-                                                                                LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                id = R.id.actions_layout;
+                                                                                LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (actionsLayout != null) {
-                                                                                    id = ViewIds.included_info;
+                                                                                    id = R.id.included_info;
                                                                                     // The included toolbar is fetched as a plain View
                                                                                     // and handed to ToolbarBinding.bind, which binds its
                                                                                     // own children.
-                                                                                    View includedView = ViewFinder.findChildViewById(rootView, id);
+                                                                                    View includedView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (includedView != null) {
                                                                                         ToolbarBinding includedInfo = ToolbarBinding.bind(includedView);
                                                                                         // The first argument and contentLayout are the same
@@ -222,7 +221,7 @@ public final class WifiSettingsBinding {
     public static WifiSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false still lets the inflater build the root's layout
         // params from it without attaching.
-        View rootView = inflater.inflate(LayoutIds.wifi_settings, parent, false);
+        View rootView = inflater.inflate(R.layout.wifi_settings, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

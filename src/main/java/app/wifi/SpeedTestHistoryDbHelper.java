@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SpeedTestRecord;
+import app.model.SpeedTestRecord;
 
 /**
  * Keeps speed test results in speedtesthistory_table of SpeedTestHistory.db.

@@ -3,7 +3,7 @@ package app.wifi;
 import android.app.Activity;
 import android.content.Context;
 
-import viewpassword.wifi.wifipasswordviewergenerate.AnimIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Utility class for managing activity transition animations throughout the application.
@@ -19,8 +19,8 @@ public abstract class TransitionUtils {
      */
     public static void applyEnterTransition(Context context) {
         ((Activity) context).overridePendingTransition(
-                AnimIds.slideInRight,
-                AnimIds.slideOutLeft
+                R.anim.slideInRight,
+                R.anim.slideOutLeft
         );
     }
 
@@ -32,8 +32,8 @@ public abstract class TransitionUtils {
      */
     public static void applyExitTransition(Context context) {
         ((Activity) context).overridePendingTransition(
-                AnimIds.slideInLeft,
-                AnimIds.slideOutRight
+                R.anim.slideInLeft,
+                R.anim.slideOutRight
         );
     }
 
@@ -45,8 +45,8 @@ public abstract class TransitionUtils {
      */
     public static void applyFadeTransition(Context context) {
         ((Activity) context).overridePendingTransition(
-                AnimIds.fadeIn,
-                AnimIds.fadeOut
+                R.anim.fadeIn,
+                R.anim.fadeOut
         );
     }
 }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WifiInfoRecord;
+import app.model.WifiInfoRecord;
 
 /**
  * Reads and writes the single table mywifiinfo_table in MyWifiInfo.db.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import toast.ToastFactory;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Utility class for common operations across the Wi-Fi application.
@@ -273,7 +273,7 @@ public abstract class WifiUtils {
         sendIntent.setType("text/plain");
         // text runs straight into the app name with no separator, so the caller must supply any
         // trailing space or newline.
-        String shareBody = text + context.getResources().getString(StringIds.appName)
+        String shareBody = text + context.getResources().getString(R.string.appName)
                 + ". Click the link to download app now : \n"
                 + "http://play.google.com/store/apps/details?id="
                 + context.getPackageName();

@@ -16,9 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import viewpassword.wifi.wifipasswordviewergenerate.WifiScreens.ScreenHome;
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Shows a rating dialog on early launches and otherwise closes the app. State lives in the
@@ -138,44 +136,44 @@ public abstract class AppRater {
         dialog.setCanceledOnTouchOutside(false);
 
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
-        // The layout must hold a TextView with submitBtnId, a TextView with ViewIds.dismissButton
-        // and a ScaleRatingBar with ViewIds.ratingBar.
+        // The layout must hold a TextView with submitBtnId, a TextView with R.id.dismissButton
+        // and a ScaleRatingBar with R.id.ratingBar.
         View view = inflater.inflate(ratingLayout, null);
         final TextView action = (TextView) view.findViewById(submitBtnId);
-        final TextView ageTextBnt = (TextView) view.findViewById(ViewIds.dismissButton);
+        final TextView ageTextBnt = (TextView) view.findViewById(R.id.dismissButton);
 
-        final ScaleRatingBar ratingBar = (ScaleRatingBar) view.findViewById(ViewIds.ratingBar);
+        final ScaleRatingBar ratingBar = (ScaleRatingBar) view.findViewById(R.id.ratingBar);
         // Only whole ratings change the buttons. 0 hides the dismiss button, 1 to 4 label the
         // action "Feedback", and 5 labels it "Rate Now".
         ratingBar.setOnRatingChangeListener((changedBar, rating, fromUser) -> {
                 if (rating == 0) {
                     ageTextBnt.setVisibility(View.GONE);
-                    action.setBackgroundResource(RatingDrawables.defaultButtonBackground);
+                    action.setBackgroundResource(R.drawable.defaultButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Rate Now");
                 } else if (rating == 1) {
                     ageTextBnt.setVisibility(View.VISIBLE);
-                    action.setBackgroundResource(RatingDrawables.activeButtonBackground);
+                    action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 2) {
                     ageTextBnt.setVisibility(View.VISIBLE);
-                    action.setBackgroundResource(RatingDrawables.activeButtonBackground);
+                    action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 3) {
                     ageTextBnt.setVisibility(View.VISIBLE);
-                    action.setBackgroundResource(RatingDrawables.activeButtonBackground);
+                    action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 4) {
                     ageTextBnt.setVisibility(View.VISIBLE);
-                    action.setBackgroundResource(RatingDrawables.activeButtonBackground);
+                    action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 5) {
                     ageTextBnt.setVisibility(View.VISIBLE);
-                    action.setBackgroundResource(RatingDrawables.activeButtonBackground);
+                    action.setBackgroundResource(R.drawable.activeButtonBackground);
 
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Rate Now");
@@ -202,7 +200,7 @@ public abstract class AppRater {
                 } else if (ratingBar.getRating() >= 1 && ratingBar.getRating() <= 4) {
                     // Ratings 1 to 4 open a mail chooser addressed to the feedback address from
                     // resources.
-                    context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getResources().getString(StringIds.feedbackEmail))), "Chooser Title"));
+                    context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getResources().getString(R.string.feedbackEmail))), "Chooser Title"));
                     dialog.dismiss();
                 } else {
                     // rateCount starts at 1, so the store opens for counts 1 and 2. On the next

@@ -27,11 +27,11 @@ import java.util.List;
 import app.wifi.TransitionUtils;
 import app.wifi.WifiUtils;
 
-import databinding.ScreenAllWifiSinglesBinding;
+import app.binding.ScreenAllWifiSinglesBinding;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenAllWifiSingles extends AppCompatActivity {
     ScreenAllWifiSinglesBinding binding;
@@ -129,7 +129,7 @@ public class ScreenAllWifiSingles extends AppCompatActivity {
     }
     public static void loadInterstitialAd(Activity activity){
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(activity,activity.getString(StringIds.interstitialAdUnitId), adRequest,
+        InterstitialAd.load(activity,activity.getString(R.string.interstitialAdUnitId), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -183,7 +183,7 @@ public class ScreenAllWifiSingles extends AppCompatActivity {
             binding.adLayout.setVisibility(View.VISIBLE);
             loadInterstitialAd(this);
                 adView = new AdView(this);
-                adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+                adView.setAdUnitId(getString(R.string.bannerAdUnitId));
                 binding.adContainer.addView(adView);
                 // This must come after adView is created, because loadBannerAd uses adView without
                 // a null check.

@@ -41,16 +41,14 @@ import app.wifi.TransitionUtils;
 import app.wifi.WifiDatabase;
 import app.wifi.WifiUtils;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import models.WifiInfoItem;
+import app.model.WifiInfoItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenIpCalculator extends AppCompatActivity {
     String octet1, octet2, octet3, octet4, cidr;
@@ -114,8 +112,8 @@ public class ScreenIpCalculator extends AppCompatActivity {
         }
 
         this.nativeAd = nativeAd;
-        FrameLayout adFrame = findViewById(ViewIds.nativeAdContainer);
-        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(LayoutIds.nativeAdLayout, null);
+        FrameLayout adFrame = findViewById(R.id.nativeAdContainer);
+        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeAdLayout, null);
         populateAdView(nativeAd, nativeAdView);
         adFrame.removeAllViews();
         adFrame.addView(nativeAdView);
@@ -277,14 +275,14 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
     private void populateAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(ViewIds.adHeadline));
-        nativeAdView.setBodyView(nativeAdView.findViewById(ViewIds.adBody));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(ViewIds.adCallToAction));
-        nativeAdView.setIconView(nativeAdView.findViewById(ViewIds.adAppIcon));
-        nativeAdView.setPriceView(nativeAdView.findViewById(ViewIds.adPrice));
-        nativeAdView.setStarRatingView(nativeAdView.findViewById(ViewIds.adStars));
-        nativeAdView.setStoreView(nativeAdView.findViewById(ViewIds.adStore));
-        nativeAdView.setAdvertiserView(nativeAdView.findViewById(ViewIds.adAdvertiser));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.adHeadline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.adBody));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.adCallToAction));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.adAppIcon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.adPrice));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.adStars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.adStore));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.adAdvertiser));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
         // Missing text assets use INVISIBLE so the layout keeps its space; only a missing icon
         // uses GONE and collapses.
@@ -337,7 +335,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
     private void loadAd() {
         // Every ad loaded for this unit is passed to showNativeAd; the failure callback does
         // nothing, so a failed load leaves the container as inflated.
-        f_2.a_2 builder = new f_2.a_2(this, getString(StringIds.nativeAdUnitId));
+        f_2.a_2 builder = new f_2.a_2(this, getString(R.string.nativeAdUnitId));
         builder.b(nativeAd -> {
             showNativeAd(nativeAd);
         });

@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapters.PasswordPopupAdapter;
 import app.adapters.WifiPasswordAdapter;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ItemCardBinding;
 import app.binding.RecyclerCardBinding;
 import app.binding.RelativeListBinding;
 
-import models.IpCalcHistoryItem;
-import models.WifiInfoItem;
+import app.model.IpCalcHistoryItem;
+import app.model.WifiInfoItem;
 
 import app.wifi.TransitionUtils;
 import app.wifi.WifiDatabase;
@@ -40,7 +40,7 @@ import app.wifi.WifiUtils;
 
 import java.util.ArrayList;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Screen listing saved IP calculator results from WifiDatabase, with share, copy, delete and
@@ -322,7 +322,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
             // hidden. loadAd must only run in this branch.
             historyBinding.listLayout.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(StringIds.adUnitId));
+            adView.setAdUnitId(getString(R.string.adUnitId));
             historyBinding.frame.addView(adView);
             loadAd();
         } else {

@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapters.PasswordPopupAdapter;
 import app.adapters.SimpleTextAdapter;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ItemCardBinding;
 import app.binding.NestedListCardBinding;
 import app.binding.RelativeListItemBinding;
 
-import models.IpConvertHistoryItem;
+import app.model.IpConvertHistoryItem;
 
 import app.wifi.TransitionUtils;
 import app.wifi.WifiDatabase;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Screen listing saved host-to-IP conversions from WifiDatabase, with per-item copy, share, delete
@@ -297,7 +297,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             historyBinding.listLayout.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(StringIds.adUnitId));
+            adView.setAdUnitId(getString(R.string.adUnitId));
             historyBinding.frame.addView(adView);
             loadAd();
         } else {

@@ -40,7 +40,7 @@ import app.wifi.WifiUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -54,9 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Looks up a host's IPv4 addresses over DNS-over-HTTPS. It shows them in a list that can be
@@ -137,9 +135,9 @@ public class ScreenIpHostConverter extends AppCompatActivity {
         }
         this.nativeAd = nativeAd;
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(ViewIds.nativeAdFrame);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.nativeAdFrame);
         // Inflated without a parent and attached to the frame after it is populated.
-        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(LayoutIds.nativeAdLayout, null);
+        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeAdLayout, null);
         populateAdView(nativeAd, adView);
         // Clears the frame so only one ad view is ever attached.
         frameLayout.removeAllViews();
@@ -392,14 +390,14 @@ public class ScreenIpHostConverter extends AppCompatActivity {
 
     private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
 
-        adView.setHeadlineView(adView.findViewById(ViewIds.adHeadline));
-        adView.setBodyView(adView.findViewById(ViewIds.adBody));
-        adView.setCallToActionView(adView.findViewById(ViewIds.adCallToAction));
-        adView.setIconView(adView.findViewById(ViewIds.adAppIcon));
-        adView.setPriceView(adView.findViewById(ViewIds.adPrice));
-        adView.setStarRatingView(adView.findViewById(ViewIds.adStars));
-        adView.setStoreView(adView.findViewById(ViewIds.adStore));
-        adView.setAdvertiserView(adView.findViewById(ViewIds.adAdvertiser));
+        adView.setHeadlineView(adView.findViewById(R.id.adHeadline));
+        adView.setBodyView(adView.findViewById(R.id.adBody));
+        adView.setCallToActionView(adView.findViewById(R.id.adCallToAction));
+        adView.setIconView(adView.findViewById(R.id.adAppIcon));
+        adView.setPriceView(adView.findViewById(R.id.adPrice));
+        adView.setStarRatingView(adView.findViewById(R.id.adStars));
+        adView.setStoreView(adView.findViewById(R.id.adStore));
+        adView.setAdvertiserView(adView.findViewById(R.id.adAdvertiser));
 
         // Populate the ad assets in the ad view
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.e());
@@ -463,7 +461,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
     private void loadNativeAd() {
         f_2.a_2 builder =
                 new f_2.a_2(this,
-                        getString(StringIds.nativeAdUnitId));
+                        getString(R.string.nativeAdUnitId));
         builder.b(this::showNativeAd);
         x_2 videoOptions = new x_2.a_2().b(true).a();
         com.google.android.gms.ads.nativead.c_2 adOptions = new com.google.android.gms.ads.nativead.c_2.a_2().h(videoOptions).a();

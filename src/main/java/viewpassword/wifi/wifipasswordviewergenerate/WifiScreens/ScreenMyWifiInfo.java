@@ -35,15 +35,13 @@ import app.wifi.TransitionUtils;
 import app.wifi.WifiInfoDbHelper;
 import app.wifi.WifiUtils;
 
-import ads.AdsInitializer;
-import model.WifiInfoRecord;
+import app.ads.AdsInitializer;
+import app.model.WifiInfoRecord;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenMyWifiInfo extends AppCompatActivity {
 
@@ -90,7 +88,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.card.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(viewpassword.wifi.wifipasswordviewergenerate.StringIds.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
             binding.frame.addView(adView);
 
@@ -149,13 +147,13 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
             public WifiInfoViewHolder(View itemView) {
                 super(itemView);
-                placeText = itemView.findViewById(ViewIds.place_name_text);
-                wifiNameText = itemView.findViewById(ViewIds.wifi_name_text);
-                passwordText = itemView.findViewById(ViewIds.wifi_password_text);
-                copyIcon = itemView.findViewById(ViewIds.copy_button);
-                editIcon = itemView.findViewById(ViewIds.edit_button);
-                shareIcon = itemView.findViewById(ViewIds.share_button);
-                deleteIcon = itemView.findViewById(ViewIds.delete_button);
+                placeText = itemView.findViewById(R.id.place_name_text);
+                wifiNameText = itemView.findViewById(R.id.wifi_name_text);
+                passwordText = itemView.findViewById(R.id.wifi_password_text);
+                copyIcon = itemView.findViewById(R.id.copy_button);
+                editIcon = itemView.findViewById(R.id.edit_button);
+                shareIcon = itemView.findViewById(R.id.share_button);
+                deleteIcon = itemView.findViewById(R.id.delete_button);
             }
         }
 
@@ -302,7 +300,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         @NonNull
         @Override
         public WifiInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_wifi_info, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wifi_info, parent, false);
 
             return new WifiInfoViewHolder(view);
         }

@@ -47,16 +47,13 @@ import java.util.Random;
 import app.wifi.TransitionUtils;
 import app.wifi.WifiUtils;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import databinding.NameItemBinding;
-import databinding.PopupListBinding;
+import app.binding.NameItemBinding;
+import app.binding.PopupListBinding;
 import app.binding.WifiSettingsBinding;
 
-import viewpassword.wifi.wifipasswordviewergenerate.ArrayIds;
-import viewpassword.wifi.wifipasswordviewergenerate.ColorIds;
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenPasswordGenerate extends AppCompatActivity {
     WifiSettingsBinding binding;
@@ -207,22 +204,22 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
      * unchecked.
      */
     private void toggleUppercase(View view) {
-        binding.shareIcon.setImageResource(includeUppercase ? RatingDrawables.unchecked : RatingDrawables.checked);
+        binding.shareIcon.setImageResource(includeUppercase ? R.drawable.unchecked : R.drawable.checked);
         includeUppercase = !includeUppercase;
     }
 
     private void toggleLowercase(View view) {
-        binding.signalIcon.setImageResource(includeLowercase ? RatingDrawables.unchecked : RatingDrawables.checked);
+        binding.signalIcon.setImageResource(includeLowercase ? R.drawable.unchecked : R.drawable.checked);
         includeLowercase = !includeLowercase;
     }
 
     private void toggleDigits(View view) {
-        binding.lockIcon.setImageResource(includeDigits ? RatingDrawables.unchecked : RatingDrawables.checked);
+        binding.lockIcon.setImageResource(includeDigits ? R.drawable.unchecked : R.drawable.checked);
         includeDigits = !includeDigits;
     }
 
     private void toggleSymbols(View view) {
-        binding.copyIcon.setImageResource(includeSymbols ? RatingDrawables.unchecked : RatingDrawables.checked);
+        binding.copyIcon.setImageResource(includeSymbols ? R.drawable.unchecked : R.drawable.checked);
         includeSymbols = !includeSymbols;
     }
 
@@ -270,7 +267,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
      */
     public static void loadInterstitial(Activity activity) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, activity.getString(StringIds.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, activity.getString(R.string.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 setInterstitialAd(ad);
@@ -423,7 +420,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
             loadInterstitial(this);
             // Create a new ad view.
             adView = new AdView(this);
-            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadBanner();
 
@@ -443,7 +440,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
         setupPopup();
 
         // The adapter reads item 0 in its constructor, so this string array must not be empty.
-        names = new ArrayList<>(Arrays.asList(getResources().getStringArray(ArrayIds.nameList)));
+        names = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.nameList)));
 
         adapter = new NameAdapter(this, names);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -488,7 +485,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
             final String n = (String) names.get(position);
             holder.binding.label.setText(n);
 
-            holder.binding.label.setTextColor(ResourcesCompat.getColor(context.getResources(), (selectedName.equals(n)) ? ColorIds.selectedText : ColorIds.defaultText, context.getTheme()));
+            holder.binding.label.setTextColor(ResourcesCompat.getColor(context.getResources(), (selectedName.equals(n)) ? R.color.selectedText : R.color.defaultText, context.getTheme()));
             holder.binding.getRoot().setOnClickListener(v -> selectName(n, position, v));
         }
 

@@ -32,13 +32,13 @@ import app.wifi.HistoryEntry;
 import app.wifi.TransitionUtils;
 import app.wifi.WifiUtils;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ImageTextRowBinding;
-import databinding.ResultRowBinding;
+import app.binding.ResultRowBinding;
 import app.binding.WifiListBinding;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenPingTraceRoute extends AppCompatActivity {
     WifiListBinding binding;
@@ -343,7 +343,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadBanner();
 

@@ -10,9 +10,9 @@ import app.wifi.TransitionUtils;
 
 import app.binding.WebViewBinding;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import viewpassword.wifi.wifipasswordviewergenerate.ColorIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Shows the bundled privacy policy page in a WebView under a header with only the back button
@@ -50,7 +50,7 @@ public class ScreenPrivacyPolicy extends AppCompatActivity {
 
         binding.webView.getSettings();
         // The WebView background takes the app's background colour instead of its default.
-        binding.webView.setBackgroundColor(getResources().getColor(ColorIds.background, null));
+        binding.webView.setBackgroundColor(getResources().getColor(R.color.background, null));
     }
     private void onBackClick(View view){
         b().l();

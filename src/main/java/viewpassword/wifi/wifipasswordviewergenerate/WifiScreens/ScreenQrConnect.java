@@ -42,11 +42,11 @@ import app.wifi.WifiUtils;
 import app.binding.HomeBinding;
 import app.binding.ImageTextCardBinding;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import models.WifiInfoItem;
+import app.model.WifiInfoItem;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Scans a Wi-Fi QR code as soon as the screen opens and lists its SSID, password and security
@@ -194,7 +194,7 @@ public class ScreenQrConnect extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
             adView = new i_2(this);
-            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         }else {

@@ -38,12 +38,12 @@ import app.binding.DetailListBinding;
 import app.binding.ItemCardBinding;
 import app.binding.RecyclerRowBinding;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import models.QrHistoryItem;
-import models.WifiInfoItem;
+import app.model.QrHistoryItem;
+import app.model.WifiInfoItem;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Lists saved QR scans from the database. Each item can be viewed, copied, shared or deleted, and
@@ -173,7 +173,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
             adView = new i_2(this);
-            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         }else {

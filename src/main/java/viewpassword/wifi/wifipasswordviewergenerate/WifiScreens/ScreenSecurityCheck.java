@@ -23,10 +23,9 @@ import app.wifi.WifiUtils;
 
 import app.binding.SecurityCheckBinding;
 
-import helpers.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Shows a fixed set of security indicators for one network passed in as "scan_result". It compares
@@ -55,7 +54,7 @@ public class ScreenSecurityCheck extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
             adView = new i_2(this);
-            adView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         }else {
@@ -153,13 +152,13 @@ public class ScreenSecurityCheck extends AppCompatActivity {
                             result.capabilities.contains("RSN");
                     binding.wpa2Progress.setVisibility(View.INVISIBLE);
                     binding.wpa2Icon.setVisibility(View.VISIBLE);
-                    binding.wpa2Icon.setImageResource(isWPA2 ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                    binding.wpa2Icon.setImageResource(isWPA2 ? R.drawable.goodIcon : R.drawable.badIcon);
 
                     boolean isCCMP = result.capabilities.contains("CCMP") ||
                             result.capabilities.contains("TKIP");
                     binding.ccmpProgress.setVisibility(View.INVISIBLE);
                     binding.ccmpIcon.setVisibility(View.VISIBLE);
-                    binding.ccmpIcon.setImageResource(isCCMP ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                    binding.ccmpIcon.setImageResource(isCCMP ? R.drawable.goodIcon : R.drawable.badIcon);
 
                     // True for either "RSN" or "CCMP", so a CCMP-only capability string also
                     // counts.
@@ -167,18 +166,18 @@ public class ScreenSecurityCheck extends AppCompatActivity {
                             result.capabilities.contains("CCMP");
                     binding.rsnProgress.setVisibility(View.INVISIBLE);
                     binding.rsnIcon.setVisibility(View.VISIBLE);
-                    binding.rsnIcon.setImageResource(hasRSN ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                    binding.rsnIcon.setImageResource(hasRSN ? R.drawable.goodIcon : R.drawable.badIcon);
                     // A capability string containing "WPS" gives the good icon here. Without it
                     // the bad icon is shown.
                     boolean isWPSEnabled = result.capabilities.contains("WPS");
                     binding.wpsProgress.setVisibility(View.INVISIBLE);
                     binding.wpsIcon.setVisibility(View.VISIBLE);
-                    binding.wpsIcon.setImageResource(isWPSEnabled ? RatingDrawables.goodIcon : RatingDrawables.badIcon);
+                    binding.wpsIcon.setImageResource(isWPSEnabled ? R.drawable.goodIcon : R.drawable.badIcon);
                 }
         }
 
 
         // Runs even when no scan result matched.
-        binding.startButton.setImageResource(RatingDrawables.startIcon);
+        binding.startButton.setImageResource(R.drawable.startIcon);
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ActivitySpeedTestHistoryBinding;
 import app.binding.ItemCardBinding;
@@ -36,7 +36,7 @@ import app.wifi.SpeedTestHistoryDbHelper;
 import app.wifi.TransitionUtils;
 import app.wifi.WifiUtils;
 
-import model.SpeedTestRecord;
+import app.model.SpeedTestRecord;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,6 @@ import java.util.Collections;
 import java.util.Objects;
 
 import viewpassword.wifi.wifipasswordviewergenerate.R;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
 
 /**
  * Lists saved speed test records with the most recent of the stored order first. Each row can be
@@ -175,7 +174,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
 
             adView = new AdView(this);
 
-            adView.setAdUnitId(getString(StringIds.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             binding.frameContainer.addView(adView);
 
             loadBannerAd();

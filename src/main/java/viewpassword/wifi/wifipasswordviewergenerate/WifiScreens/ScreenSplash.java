@@ -5,7 +5,7 @@ import O1.b_2;
 
 import Y2.f_2;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ActivitySplashBinding;
 
@@ -31,7 +31,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Calendar;
 
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 import viewpassword.wifi.wifipasswordviewergenerate.WifiUtils.DailyNotification;
 
 /**
@@ -65,7 +65,7 @@ public class ScreenSplash extends AppCompatActivity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(activity, activity.getString(StringIds.interstitial_ad_unit_id), adRequest,
+        a_2.b(activity, activity.getString(R.string.interstitial_ad_unit_id), adRequest,
             new b_2() {
                 @Override
                 public void b(Object ad) {

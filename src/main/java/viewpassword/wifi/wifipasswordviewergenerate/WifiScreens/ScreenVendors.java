@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.binding.ConnectionPanelBinding;
 
@@ -43,7 +43,6 @@ import support.Strings;
 import data.VendorDataLoader;
 
 import viewpassword.wifi.wifipasswordviewergenerate.R;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
 
 /**
  * Searchable list of vendors with their MAC prefixes. Each row shows the company found by OUI, and
@@ -114,7 +113,7 @@ public class ScreenVendors extends AppCompatActivity {
 
             adView = new AdView(this);
 
-            adView.setAdUnitId(getString(StringIds.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             binding.frameContainer.addView(adView);
 
             loadBannerAd();

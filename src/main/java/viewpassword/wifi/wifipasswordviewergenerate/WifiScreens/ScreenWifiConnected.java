@@ -9,9 +9,9 @@ import lanscan.NetworkScanner;
 import lanscanmodel.ScanResult;
 
 import app.binding.ImageTextCardBinding;
-import databinding.PopupMenuBinding;
+import app.binding.PopupMenuBinding;
 import app.binding.ScanResultsBinding;
-import databinding.WifiDeviceItemBinding;
+import app.binding.WifiDeviceItemBinding;
 
 import app.wifi.AppPreferences;
 import app.wifi.DeviceAccessChecks;
@@ -19,9 +19,9 @@ import helpers.MacVendorLookup;
 import app.wifi.TransitionUtils;
 import app.wifi.WifiUtils;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import models.WifiDevice;
+import app.model.WifiDevice;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import viewpassword.wifi.wifipasswordviewergenerate.WifiReceivers.ReceiverWifiStateHandler;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 public class ScreenWifiConnected extends AppCompatActivity {
     ScanResultsBinding binding;
@@ -128,7 +128,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         {
             binding.relativeContainer.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(StringIds.adUnitId))  ;
+            adView.setAdUnitId(getString(R.string.adUnitId))  ;
             binding.frameContainer.addView(adView);
             loadAd();
         }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.WifiPasswordAdapter;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import app.wifi.DeviceAccessChecks;
 import app.wifi.QrCodeGenerator;
@@ -46,7 +46,7 @@ import app.binding.CheckableItemBinding;
 import app.binding.SpeedometerBinding;
 import app.binding.ThreeIconCardBinding;
 
-import models.WifiInfoItem;
+import app.model.WifiInfoItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,7 +210,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         passwordDialog.getWindow().setDimAmount(0.98f);
 
         passwordDialogBinding.container.setVisibility(View.GONE);
-        passwordDialogBinding.icon.setImageResource(viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables.passwordDialogIcon);
+        passwordDialogBinding.icon.setImageResource(R.drawable.passwordDialogIcon);
         passwordDialogBinding.badge.setOnClickListener(this::dismissPasswordDialog);
     }
 
@@ -249,7 +249,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         // This needs infoItems to be populated with SSID at index 0, so it only works after a QR
         // code has been shown.
         String wifiSsid = infoItems.get(0).getValue();
-        String appName = getString(viewpassword.wifi.wifipasswordviewergenerate.StringIds.appName);
+        String appName = getString(R.string.appName);
         String packageName = getPackageName();
         String shareText = "I created this qrcode of WiFi :"
                 + wifiSsid
@@ -438,7 +438,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.adSection.setVisibility(View.VISIBLE);
             adView = new i_2(this);
-            adView.setAdUnitId(getString(viewpassword.wifi.wifipasswordviewergenerate.StringIds.bannerAdUnitId));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         }else{
@@ -474,13 +474,13 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         // The ranges split the gauge into fractions: 0–40% weak, 40–70% medium and 70–100% strong.
         // Together they cover 0 to 1 without gaps.
         List<X0.a_2> speedRanges = new ArrayList<>();
-        speedRanges.add(new X0.a_2(0f, 0.4f, getColor(viewpassword.wifi.wifipasswordviewergenerate.ColorIds.signalWeak)));
-        speedRanges.add(new X0.a_2(0.4f, 0.7f, getColor(viewpassword.wifi.wifipasswordviewergenerate.ColorIds.signalMedium)));
-        speedRanges.add(new X0.a_2(0.7f, 1f, getColor(viewpassword.wifi.wifipasswordviewergenerate.ColorIds.signalStrong)));
+        speedRanges.add(new X0.a_2(0f, 0.4f, getColor(R.color.signalWeak)));
+        speedRanges.add(new X0.a_2(0.4f, 0.7f, getColor(R.color.signalMedium)));
+        speedRanges.add(new X0.a_2(0.7f, 1f, getColor(R.color.signalStrong)));
         binding.speedView.d(speedRanges);
 
-        binding.speedView.setTextTypeface(ResourcesCompat.getFont(this, viewpassword.wifi.wifipasswordviewergenerate.FontIds.textFont));
-        binding.speedView.setSpeedTextTypeface(ResourcesCompat.getFont(this, viewpassword.wifi.wifipasswordviewergenerate.FontIds.speedTextFont));
+        binding.speedView.setTextTypeface(ResourcesCompat.getFont(this, R.font.textFont));
+        binding.speedView.setSpeedTextTypeface(ResourcesCompat.getFont(this, R.font.speedTextFont));
 
         // Initialize list and adapter
         infoItems = new ArrayList<>();

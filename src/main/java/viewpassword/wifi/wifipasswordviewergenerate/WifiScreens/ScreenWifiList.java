@@ -27,7 +27,7 @@ import j1.OnChartValueSelectedListener;
 import O1.InterstitialAd;
 import O1.InterstitialAdLoadCallback;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
 import com.google.android.material.sidesheet.SideSheetDialog;
 

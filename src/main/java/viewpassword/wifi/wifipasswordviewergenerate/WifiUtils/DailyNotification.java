@@ -27,9 +27,7 @@ import events.ValueEventListener;
 
 import helpers.StringPreferences;
 import viewpassword.wifi.wifipasswordviewergenerate.WifiScreens.ScreenHome;
-import viewpassword.wifi.wifipasswordviewergenerate.RatingDrawables;
-import viewpassword.wifi.wifipasswordviewergenerate.DrawableIds;
-import viewpassword.wifi.wifipasswordviewergenerate.StringIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Posts the daily notification when the stored preference is "on", refreshes that preference from
@@ -70,9 +68,9 @@ public class DailyNotification extends BroadcastReceiver {
 
 
             notificationManager.notify(notificationId, new NotificationCompat.Builder(context,NOTIFICATION_CHANNEL_ID)
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.notificationLargeIcon))
-                    .t(RatingDrawables.notificationIcon)
-                    .j(context.getResources().getString(StringIds.notificationTitle))
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notificationLargeIcon))
+                    .t(R.drawable.notificationIcon)
+                    .j(context.getResources().getString(R.string.notificationTitle))
                     .i("Wifi list, wifi password generator, detailed wifi analysis, speed test and much more with our Wifi Password Manager app. Click to start.")
                     .setSound(alarmSound).setStyle(new NotificationCompat.c_2())
                     .r(1)

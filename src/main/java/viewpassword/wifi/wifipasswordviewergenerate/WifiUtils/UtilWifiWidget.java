@@ -23,8 +23,7 @@ import app.wifi.DeviceAccessChecks;
 import app.wifi.WidgetUpdateScheduler;
 
 import viewpassword.wifi.wifipasswordviewergenerate.WifiReceivers.ReceiverWifiStateHandler;
-import viewpassword.wifi.wifipasswordviewergenerate.ViewIds;
-import viewpassword.wifi.wifipasswordviewergenerate.LayoutIds;
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Home-screen widget with current Wi-Fi details; the fields hold the last values received and are
@@ -222,32 +221,32 @@ public class UtilWifiWidget extends AppWidgetProvider {
     }
 
     private void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.wifiWidget);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.wifiWidget);
 
         // Android reports "<unknown ssid>" when the SSID cannot be read, so that value hides the
         // row as well.
         if (ssid !=null && !ssid.isEmpty() && !ssid.contains("<unknown ssid>")) {
-            views.setViewVisibility(ViewIds.ssidContainer, View.VISIBLE);
-            views.setTextViewText(ViewIds.ssidText, ssid);
+            views.setViewVisibility(R.id.ssidContainer, View.VISIBLE);
+            views.setTextViewText(R.id.ssidText, ssid);
         } else {
-            views.setViewVisibility(ViewIds.ssidContainer, View.GONE);
+            views.setViewVisibility(R.id.ssidContainer, View.GONE);
         }
 
-        views.setTextViewText(ViewIds.bssidText, bssid);
-        views.setTextViewText(ViewIds.ipAddressText, ipAddress);
+        views.setTextViewText(R.id.bssidText, bssid);
+        views.setTextViewText(R.id.ipAddressText, ipAddress);
 
         if (Security != null && !Security.isEmpty()) {
-            views.setViewVisibility(ViewIds.securityContainer, View.VISIBLE);
-            views.setTextViewText(ViewIds.securityText, Security);
+            views.setViewVisibility(R.id.securityContainer, View.VISIBLE);
+            views.setTextViewText(R.id.securityText, Security);
         } else {
-            views.setViewVisibility(ViewIds.securityContainer, View.GONE);
+            views.setViewVisibility(R.id.securityContainer, View.GONE);
         }
 
         // linkSpeed is only ever set from String.valueOf or "", so it is never null here.
-        views.setTextViewText(ViewIds.linkSpeedText, linkSpeed.isEmpty() ? "" : linkSpeed + " Mbps");
-        views.setTextViewText(ViewIds.signalStrengthText, signalStrength);
-        views.setTextViewText(ViewIds.frequencyBandText, frequencyBand);
-        views.setTextViewText(ViewIds.signalLevelText, signalLevel);
+        views.setTextViewText(R.id.linkSpeedText, linkSpeed.isEmpty() ? "" : linkSpeed + " Mbps");
+        views.setTextViewText(R.id.signalStrengthText, signalStrength);
+        views.setTextViewText(R.id.frequencyBandText, frequencyBand);
+        views.setTextViewText(R.id.signalLevelText, signalLevel);
 
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
