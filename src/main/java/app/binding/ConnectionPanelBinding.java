@@ -30,7 +30,7 @@ public final class ConnectionPanelBinding {
     @NonNull
     public final EditText inputField;
     @NonNull
-    public final InfoBinding itemInfo;
+    public final ToolbarBinding itemInfo;
     @NonNull
     public final ConstraintLayout constraintContainer;
     @NonNull
@@ -46,7 +46,7 @@ public final class ConnectionPanelBinding {
     @NonNull
     public final TextView titleText;
 
-    private ConnectionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull TextView titleText, @NonNull ProgressBar progressBar, @NonNull InfoBinding itemInfo, @NonNull EditText inputField, @NonNull RecyclerView recyclerView) {
+    private ConnectionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull TextView titleText, @NonNull ProgressBar progressBar, @NonNull ToolbarBinding itemInfo, @NonNull EditText inputField, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.relativeContainer = relativeContainer;
         this.frameContainer = frameContainer;
@@ -109,7 +109,7 @@ public final class ConnectionPanelBinding {
                             if (view != null) {
                                 // The included view is wrapped in its own binding, so its children
                                 // are reached through itemInfo.
-                                InfoBinding bind = InfoBinding.bind(view);
+                                ToolbarBinding bind = ToolbarBinding.bind(view);
                                 i = R.id.connectionInput;
                                 EditText editText = (EditText) ViewBindings.findChildViewById(rootView, i);
                                 if (editText != null) {

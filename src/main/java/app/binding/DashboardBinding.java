@@ -38,7 +38,7 @@ public final class DashboardBinding {
     @NonNull
     public final MaterialCardView cardView5;
     @NonNull
-    public final InfoBinding itemInfo;
+    public final ToolbarBinding itemInfo;
     @NonNull
     public final ConstraintLayout constraintContainer;
     @NonNull
@@ -81,7 +81,7 @@ public final class DashboardBinding {
      * exactly. There are five MaterialCardView, four ImageView, three ProgressBar and two TextView
      * parameters. Swapping any two of the same type compiles and silently binds the wrong view.
      */
-    private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull MaterialCardView dashCardView, @NonNull ImageView dashImage, @NonNull FrameLayout frameContainer, @NonNull GraphView graphView, @NonNull ImageView dashImage2, @NonNull MaterialCardView dashCardView2, @NonNull ProgressBar dashProgress, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar2, @NonNull HorizontalBarChart barChart, @NonNull ImageView dashImage3, @NonNull MaterialCardView cardView4, @NonNull ProgressBar dashProgress2, @NonNull TextView dashTitle, @NonNull TextView dashSubtitle, @NonNull InfoBinding itemInfo, @NonNull ImageView dashImage4, @NonNull MaterialCardView cardView5, @NonNull RecyclerView dashRecycler) {
+    private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull MaterialCardView dashCardView, @NonNull ImageView dashImage, @NonNull FrameLayout frameContainer, @NonNull GraphView graphView, @NonNull ImageView dashImage2, @NonNull MaterialCardView dashCardView2, @NonNull ProgressBar dashProgress, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar2, @NonNull HorizontalBarChart barChart, @NonNull ImageView dashImage3, @NonNull MaterialCardView cardView4, @NonNull ProgressBar dashProgress2, @NonNull TextView dashTitle, @NonNull TextView dashSubtitle, @NonNull ToolbarBinding itemInfo, @NonNull ImageView dashImage4, @NonNull MaterialCardView cardView5, @NonNull RecyclerView dashRecycler) {
         this.rootView = rootView;
         this.relativeContainer = relativeContainer;
         this.dashCardView = dashCardView;
@@ -199,7 +199,7 @@ public final class DashboardBinding {
                                                                             if (view != null) {
                                                                                 // The included view is wrapped in its own binding,
                                                                                 // and its children are reached through itemInfo.
-                                                                                InfoBinding bind = InfoBinding.bind(view);
+                                                                                ToolbarBinding bind = ToolbarBinding.bind(view);
                                                                                 i = R.id.dashImage4;
                                                                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (imageView4 != null) {

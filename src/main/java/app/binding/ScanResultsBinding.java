@@ -27,7 +27,7 @@ public final class ScanResultsBinding {
     @NonNull
     public final MaterialCardView firstCard;
     @NonNull
-    public final InfoBinding itemInfo;
+    public final ToolbarBinding itemInfo;
     @NonNull
     public final LinearLayout linearContainer;
     @NonNull
@@ -51,7 +51,7 @@ public final class ScanResultsBinding {
      * Argument order must match the call in bind exactly. firstCard and secondCard are both
      * MaterialCardView, so swapping them still compiles and silently binds the wrong card.
      */
-    private ScanResultsBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView firstCard, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull InfoBinding itemInfo, @NonNull MaterialCardView secondCard) {
+    private ScanResultsBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView firstCard, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull ToolbarBinding itemInfo, @NonNull MaterialCardView secondCard) {
         this.rootView = rootView;
         this.relativeContainer = relativeContainer;
         this.recyclerView = recyclerView;
@@ -123,7 +123,7 @@ public final class ScanResultsBinding {
                                     if (view != null) {
                                         // The included view gets its own binding, which exposes
                                         // its children through itemInfo.
-                                        InfoBinding bind = InfoBinding.bind(view);
+                                        ToolbarBinding bind = ToolbarBinding.bind(view);
                                         i = R.id.secondCard;
                                         MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                         if (materialCardView2 != null) {

@@ -26,7 +26,7 @@ public final class SpeedometerBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final InfoBinding itemInfo;
+    public final ToolbarBinding itemInfo;
     @NonNull
     public final ConstraintLayout constraintContainer;
     @NonNull
@@ -46,7 +46,7 @@ public final class SpeedometerBinding {
      * Argument order must follow bind's call. rootView and constraintContainer are the same
      * object, passed twice.
      */
-    private SpeedometerBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull TextView titleText, @NonNull InfoBinding itemInfo, @NonNull RecyclerView recyclerView, @NonNull TubeSpeedometer speedometer) {
+    private SpeedometerBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull TextView titleText, @NonNull ToolbarBinding itemInfo, @NonNull RecyclerView recyclerView, @NonNull TubeSpeedometer speedometer) {
         this.rootView = rootView;
         this.relativeContainer = relativeContainer;
         this.frameContainer = frameContainer;
@@ -105,7 +105,7 @@ public final class SpeedometerBinding {
                         if (view != null) {
                             // The included view is wrapped in InfoBinding so its children are
                             // reached through itemInfo.
-                            InfoBinding bind = InfoBinding.bind(view);
+                            ToolbarBinding bind = ToolbarBinding.bind(view);
                             i = R.id.speedRecycler;
                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                             if (recyclerView != null) {

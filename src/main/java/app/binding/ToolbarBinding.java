@@ -17,31 +17,31 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
 public final class ToolbarBinding {
   private final Toolbar rootView;
 
-  public final ImageView icon1;
+  public final ImageView actionButton;
 
-  public final ImageView icon10;
+  public final ImageView shareButton;
 
-  public final ImageView icon11;
+  public final ImageView sortButton;
 
-  public final ImageView icon2;
+  public final ImageView backButton;
 
-  public final ImageView icon3;
+  public final ImageView clearButton;
 
-  public final ImageView icon4;
+  public final ImageView deleteAllButton;
 
-  public final ImageView icon5;
+  public final ImageView deviceListButton;
 
-  public final ImageView icon6;
+  public final ImageView historyButton;
 
-  public final ImageView icon7;
+  public final ImageView infoButton;
 
-  public final ImageView icon8;
+  public final ImageView qrButton;
 
-  public final ImageView icon9;
+  public final ImageView settingsButton;
 
   public final FrameLayout frame;
 
-  public final TextView title;
+  public final TextView titleText;
 
   /**
    * Parameter order is icon1, icon10, icon11, then icon2 to icon9, then frame and title. The
@@ -52,19 +52,19 @@ public final class ToolbarBinding {
       ImageView icon5, ImageView icon6, ImageView icon7, ImageView icon8,
       ImageView icon9, FrameLayout frame, TextView title) {
     this.rootView = rootView;
-    this.icon1 = icon1;
-    this.icon10 = icon10;
-    this.icon11 = icon11;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.icon6 = icon6;
-    this.icon7 = icon7;
-    this.icon8 = icon8;
-    this.icon9 = icon9;
+    this.actionButton = icon1;
+    this.shareButton = icon10;
+    this.sortButton = icon11;
+    this.backButton = icon2;
+    this.clearButton = icon3;
+    this.deleteAllButton = icon4;
+    this.deviceListButton = icon5;
+    this.historyButton = icon6;
+    this.infoButton = icon7;
+    this.qrButton = icon8;
+    this.settingsButton = icon9;
     this.frame = frame;
-    this.title = title;
+    this.titleText = title;
   }
 
   public static ToolbarBinding bind(View rootView) {

@@ -31,7 +31,7 @@ import app.binding.ItemCardBinding;
 import app.binding.RecyclerCardBinding;
 import app.binding.RelativeListBinding;
 
-import app.model.IpCalcHistoryItem;
+import app.model.IpCalcItem;
 import app.model.WifiInfoItem;
 
 import app.wifi.TransitionUtils;
@@ -148,7 +148,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
     /**
      * Delete history data
      */
-    private void deleteItem(IpCalcHistoryItem item, int pos, View v) {
+    private void deleteItem(IpCalcItem item, int pos, View v) {
         // The database row is deleted by id first, then the same object is removed from memory.
         // Removal is by object, not index, so pos only drives the adapter's removal animation.
         confirmDialog.dismiss();
@@ -231,7 +231,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item share button clicked
      */
     @Override
-    public void onIpCalcShare(IpCalcHistoryItem item, int pos) {
+    public void onIpCalcShare(IpCalcItem item, int pos) {
         // Builds the same text as onIpCalcCopy plus a closing line for sharing. The network mode
         // is not included.
         String res = "IPV4 Network Address : " + item.getNetworkAddress() + "\n\n";
@@ -252,7 +252,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item delete button clicked
      */
     @Override
-    public void onIpCalcDelete(IpCalcHistoryItem item, int pos) {
+    public void onIpCalcDelete(IpCalcItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP calculation history item ?");
         confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);
@@ -264,7 +264,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item copy button clicked
      */
     @Override
-    public void onIpCalcCopy(IpCalcHistoryItem item, int pos) {
+    public void onIpCalcCopy(IpCalcItem item, int pos) {
         String res = "IPV4 Network Address : " + item.getNetworkAddress() + "\n\n";
         res += "Network = " + item.getNetwork() + "\n";
         res += "IP Address (binary) = " + item.getBinaryAddress() + "\n";
@@ -288,7 +288,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item details button clicked
      */
     @Override
-    public void onIpCalcDetails(IpCalcHistoryItem item, int pos) {
+    public void onIpCalcDetails(IpCalcItem item, int pos) {
         detailBinding.title.setText(item.getNetworkAddress());
         // A fresh list is built each time, so the adapter never keeps rows from a previously
         // opened item.
@@ -365,7 +365,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
                 String lastHost = cVersions.getString(7);
                 String broadcast = cVersions.getString(8);
                 String availableAddresses = cVersions.getString(9);
-                IpCalcHistoryItem item = new IpCalcHistoryItem(id, networkMode, networkAddress, binaryAddress, network, subnetMask, firstHost, lastHost, broadcast, availableAddresses);
+                IpCalcItem item = new IpCalcItem(id, networkMode, networkAddress, binaryAddress, network, subnetMask, firstHost, lastHost, broadcast, availableAddresses);
                 historyItems.add(item);
             }
         }

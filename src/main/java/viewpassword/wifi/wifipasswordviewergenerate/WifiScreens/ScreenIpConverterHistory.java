@@ -32,7 +32,7 @@ import app.binding.ItemCardBinding;
 import app.binding.NestedListCardBinding;
 import app.binding.RelativeListItemBinding;
 
-import app.model.IpConvertHistoryItem;
+import app.model.IpConvertItem;
 
 import app.wifi.TransitionUtils;
 import app.wifi.WifiDatabase;
@@ -145,7 +145,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
     /**
      * Delete history data
      */
-    private void deleteItem(IpConvertHistoryItem item, int pos, View v) {
+    private void deleteItem(IpConvertItem item, int pos, View v) {
         confirmDialog.dismiss();
         // The row is deleted by id before the in-memory object is removed. pos only drives the
         // removal animation.
@@ -227,7 +227,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
      * On list item delete button clicked
      */
     @Override
-    public void onIpConvertDelete(IpConvertHistoryItem item, int pos) {
+    public void onIpConvertDelete(IpConvertItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP convert history item ?");
         confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);
@@ -239,7 +239,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
      * On list item copy button clicked
      */
     @Override
-    public void onIpConvertCopy(IpConvertHistoryItem item, int pos) {
+    public void onIpConvertCopy(IpConvertItem item, int pos) {
         // Unlike share, there is no empty check here. With an empty list, nothing follows the
         // header line.
         String addresses = String.join("\n", item.getIpAddresses());
@@ -258,7 +258,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
      * On list item share button clicked
      */
     @Override
-    public void onIpConvertShare(IpConvertHistoryItem item, int position) {
+    public void onIpConvertShare(IpConvertItem item, int position) {
         // Sharing requires at least one address. Otherwise only a toast is shown.
         if (item.getIpAddresses() != null && !item.getIpAddresses().isEmpty()) {
             String addresses = String.join("\n", item.getIpAddresses());
@@ -274,7 +274,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
      * On list item details button clicked
      */
     @Override
-    public void onIpConvertDetails(IpConvertHistoryItem item, int position) {
+    public void onIpConvertDetails(IpConvertItem item, int position) {
         detailBinding.title.setText(item.getHostName());
         // The item's own list is handed to the adapter as is.
         detailAdapter.setItems(item.getIpAddresses());
@@ -329,7 +329,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
                 int id = cVersions.getInt(0);
                 String hostName = cVersions.getString(1);
                 List<String> list = Arrays.asList(TextUtils.split(cVersions.getString(2), ","));
-                IpConvertHistoryItem item = new IpConvertHistoryItem(id, hostName, list);
+                IpConvertItem item = new IpConvertItem(id, hostName, list);
                 historyItems.add(item);
             }
         }
