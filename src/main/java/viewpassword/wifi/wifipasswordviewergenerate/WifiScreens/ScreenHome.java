@@ -256,7 +256,7 @@ public class ScreenHome extends AppCompatActivity {
         if (isWifiOrMobileConnected(this)) {
             binding.adLayout.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         } else {

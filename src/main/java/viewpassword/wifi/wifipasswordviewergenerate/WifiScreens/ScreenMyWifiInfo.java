@@ -88,7 +88,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.card.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
 
             binding.frame.addView(adView);
 

@@ -151,7 +151,7 @@ public class ScreenSettings extends AppCompatActivity {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                "Wifi list, wifi password generator, detailed wifi analysis, speed test and much more using this amazing app " + (getString(R.string.app_name)) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
+                "Wifi list, wifi password generator, detailed wifi analysis, speed test and much more using this amazing app " + (getString(R.string.appName)) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(shareIntent, "Share using"));
     }
 
@@ -179,7 +179,7 @@ public class ScreenSettings extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.adSection.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.ad_unit_id));
+            adView.setAdUnitId(getString(R.string.adUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         } else {

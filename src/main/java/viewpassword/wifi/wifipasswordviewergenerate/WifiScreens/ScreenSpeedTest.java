@@ -292,7 +292,7 @@ public class ScreenSpeedTest extends AppCompatActivity {
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.adSection.setVisibility(View.VISIBLE);
             adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.ad_unit_id));
+            adView.setAdUnitId(getString(R.string.adUnitId));
             binding.adContainer.addView(adView);
             loadAd();
         } else {

@@ -174,7 +174,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
 
             adView = new AdView(this);
 
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.frameContainer.addView(adView);
 
             loadBannerAd();

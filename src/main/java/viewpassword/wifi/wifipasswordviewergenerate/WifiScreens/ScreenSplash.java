@@ -65,7 +65,7 @@ public class ScreenSplash extends AppCompatActivity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(activity, activity.getString(R.string.interstitial_ad_unit_id), adRequest,
+        a_2.b(activity, activity.getString(R.string.interstitialAdUnitId), adRequest,
             new b_2() {
                 @Override
                 public void b(Object ad) {

@@ -113,7 +113,7 @@ public class ScreenVendors extends AppCompatActivity {
 
             adView = new AdView(this);
 
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.frameContainer.addView(adView);
 
             loadBannerAd();
