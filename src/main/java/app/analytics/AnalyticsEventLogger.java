@@ -2,16 +2,16 @@ package app.analytics;
 
 import android.os.Bundle;
 
-public class AnalyticsEventLogger implements EventLogger {
-    private final Z2.a_2 logger;
+public class AnalyticsEventLogger implements com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger {
+    private final com.google.firebase.analytics.connector.AnalyticsConnector logger;
 
-    public AnalyticsEventLogger(Z2.a_2 analytics) {
+    public AnalyticsEventLogger(com.google.firebase.analytics.connector.AnalyticsConnector analytics) {
         this.logger = analytics;
     }
 
     @Override
     public void logEvent(String name, Bundle params) {
         // Every event is forwarded with the fixed first argument "clx".
-        logger.b("clx", name, params);
+        logger.logEvent("clx", name, params);
     }
 }

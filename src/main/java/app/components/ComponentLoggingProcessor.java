@@ -1,31 +1,33 @@
 package app.components;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
-import d3.i_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComponentLoggingProcessor implements i_2 {
+public class ComponentLoggingProcessor implements ComponentRegistrarProcessor {
     @Override
-    public List a(ComponentRegistrar registrar) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         List result = new ArrayList();
-        for (d3.c_2 component : (List<d3.c_2>) registrar.getComponents()) {
-            final String name = component.i();
+        for (Component component : registrar.getComponents()) {
+            final String name = component.getName();
             // Unnamed components pass through unchanged. Named ones get their factory wrapped in a
             // trace section carrying that name.
             if (name != null) {
-                final d3.c_2 original = component;
-                component = component.r(
+                final Component original = component;
+                component = component.withFactory(
                         container -> {
                             try {
-                                ComponentTrace.begin(name);
-                                return original.h().a(container);
+                                FirebaseTrace.pushTrace(name);
+                                return original.getFactory().create(container);
                             } finally {
                                 // end runs in finally, so the section closes even when the factory
                                 // throws.
-                                ComponentTrace.end();
+                                FirebaseTrace.popTrace();
                             }
                         });
             }

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A random source that keeps a separate {@link Random} for each thread.
  */
-public final class PerThreadRandom extends o5.a_2 {
+public final class PerThreadRandom extends kotlin.random.AbstractPlatformRandom {
     /**
      * Each thread gets its own Random on first use, so no Random is shared between threads.
      */
@@ -16,7 +16,7 @@ public final class PerThreadRandom extends o5.a_2 {
         }
     };
     @Override
-    public Random c() {
+    public Random getImpl() {
         Random random = randoms.get();
         return random;
     }

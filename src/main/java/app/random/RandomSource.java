@@ -26,7 +26,10 @@ public abstract class RandomSource {
     /**
      * The platform's default random source.
      */
-    private static final RandomSource defaultSource = g5.b_2.a.b();
+    private static final RandomSource defaultSource = new RandomSource() {
+        private final kotlin.random.Random platform = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
+        @Override public int nextBits(int size) { return platform.nextBits(size); }
+    };
 
     /**
      * Random source that delegates to the default random source.

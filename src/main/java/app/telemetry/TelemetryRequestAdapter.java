@@ -1,15 +1,15 @@
 package app.telemetry;
 
-import e2.l_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import f2.r_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
-import z2.m_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TelemetryRequestAdapter implements l_2 {
-    public final r_2 request;
+public final class TelemetryRequestAdapter implements RemoteCall {
+    public final TelemetryData request;
 
-    public TelemetryRequestAdapter(r_2 request) {
+    public TelemetryRequestAdapter(TelemetryData request) {
         this.request = request;
     }
 
@@ -18,12 +18,12 @@ public final class TelemetryRequestAdapter implements l_2 {
      * ClassCastException.
      */
     @Override
-    public final void a(Object client, Object result) {
-        f2.c_2 serviceClient = (TelemetryServiceClient) client;
-        m_2 task = (m_2) result;
+    public final void accept(Object client, Object result) throws android.os.RemoteException {
+        com.google.android.gms.common.internal.BaseGmsClient serviceClient = (TelemetryServiceClient) client;
+        TaskCompletionSource task = (TaskCompletionSource) result;
         int i = TelemetryClient.apiVersion;
-        ((TelemetryServiceProxy) serviceClient.D()).sendTelemetry(this.request);
+        ((TelemetryServiceProxy) serviceClient.getService()).sendTelemetry(this.request);
         // The task is completed only after sendTelemetry returns normally.
-        task.c(null);
+        task.setResult(null);
     }
 }

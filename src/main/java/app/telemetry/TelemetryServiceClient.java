@@ -6,56 +6,56 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import e2.k_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import f2.g_2;
-import f2.u_2;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Binds to the telemetry service by action and descriptor. The extra bundle comes from the config
  * given at construction.
  */
-public final class TelemetryServiceClient extends g_2 {
-    private final u_2 clientConfig;
+public final class TelemetryServiceClient extends GmsClient {
+    private final TelemetryLoggingOptions clientConfig;
 
-    public TelemetryServiceClient(Context context, Looper looper, f2.d_2 settings, u_2 clientConfig, e2.d_2 callbacks, k_2 failureListener) {
+    public TelemetryServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, TelemetryLoggingOptions clientConfig, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, OnConnectionFailedListener failureListener) {
         super(context, looper, 270, settings, callbacks, failureListener);
         this.clientConfig = clientConfig;
     }
 
     @Override
-    protected final Bundle A() {
-        return this.clientConfig.b();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        return this.clientConfig.zaa();
     }
 
     @Override
-    public final int k() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    protected final boolean I() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    protected final String E() {
-        // Must match the descriptor passed to queryLocalInterface in s.
+    protected final String getServiceDescriptor() {
+        // Must match the descriptor passed to queryLocalInterface in createServiceInterface.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String F() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final c2.d_2[] v() {
-        return p2.d_2.b;
+    public final com.google.android.gms.common.Feature[] getApiFeatures() {
+        return com.google.android.gms.internal.base.zaf.zab;
     }
 
     @Override
-    protected final IInterface s(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields null rather than a proxy.
         if (iBinder == null) {
             return null;

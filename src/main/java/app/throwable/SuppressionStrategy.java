@@ -1,6 +1,6 @@
 package app.throwable;
 
-import Z4.h_2;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * to call Throwable directly instead of through reflection.
  */
 public abstract class SuppressionStrategy {
-    public o5.c_2 createFallbackSink() {
-        return new o5.b_2();
+    public kotlin.random.Random createFallbackSink() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class SuppressionStrategy {
                 if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] params = method.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(params, "getParameterTypes(...)");
-                    if (Intrinsics.areEqual(h_2.x(params), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(params), Throwable.class)) {
                         candidate = method;
                         break;
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 
-import async.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ import java.util.UUID;
  */
 public interface ForegroundUpdater {
 
-    ResultFuture startForeground(@NonNull Context context,
+    ListenableFuture startForeground(@NonNull Context context,
                                              @NonNull UUID id,
                                              @NonNull Data data);
 }

@@ -2,7 +2,9 @@ package app.work;
 
 import android.content.Context;
 
-import async.ResultFuture;
+import androidx.work.Data;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
@@ -10,5 +12,5 @@ import java.util.UUID;
  * Updates progress for the work with the given id; the outcome is returned as a ResultFuture.
  */
 public interface ProgressUpdater {
-    ResultFuture updateProgress(Context context, UUID id, ProgressData data);
+    ListenableFuture updateProgress(Context context, UUID id, Data data);
 }

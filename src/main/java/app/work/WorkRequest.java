@@ -1,9 +1,10 @@
 package app.work;
 
 import androidx.annotation.NonNull;
+import androidx.work.Constraints;
 import androidx.work.Data;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashSet;
 import java.util.Set;

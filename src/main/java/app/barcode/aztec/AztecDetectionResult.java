@@ -1,9 +1,9 @@
 package app.barcode.aztec;
 
-import zxing.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import zxingcommon.BitMatrix;
-import zxingcommon.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector output that also carries the compact flag, the data block count and the layer count for

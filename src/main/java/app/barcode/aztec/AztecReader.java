@@ -3,29 +3,29 @@ package app.barcode.aztec;
 import java.util.List;
 import java.util.Map;
 
-import aztecdecoder.Decoder;
-import aztecdetector.Detector;
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
-import zxing.ResultPointCallback;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
-import zxingcommon.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 public final class AztecReader implements Reader {
   @Override
-  public Result decode(BinaryBitmap image) {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
     return decode(image, null);
   }
 
   @Override
-  public Result decode(BinaryBitmap image, Map hints) {
+  public Result decode(BinaryBitmap image, Map hints) throws NotFoundException, FormatException {
     Detector detector = new Detector(image.getBlackMatrix());
     DecoderResult decoderResult = null;
     ResultPoint[] points = null;
@@ -41,7 +41,7 @@ public final class AztecReader implements Reader {
       if (false) {
         throw (FormatException) null;
       }
-      AztecDetectionResult detectorResult = detector.detect(false);
+      com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(false);
       points = detectorResult.getPoints();
       decoderResult = new Decoder()
           .decode(detectorResult);
@@ -60,7 +60,7 @@ public final class AztecReader implements Reader {
         if (false) {
           throw (FormatException) null;
         }
-        AztecDetectionResult detectorResult = detector.detect(true);
+        com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(true);
         points = detectorResult.getPoints();
         decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException | FormatException e) {
