@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Realtime Database's DatabaseError: why the local database of FirebaseDatabase
- * could not serve a listener (no default FirebaseApp, or an unreadable store).
+ * could not serve a listener (no application Context yet, or an unreadable store).
  */
 package com.google.firebase.database;
 

@@ -3,8 +3,8 @@
  * the real one needs Google's servers). The database is a JSON file, firebase_database.json, in the app's
  * files dir. A value listener is sent a snapshot of what is stored at its path when it is added, and again
  * whenever DatabaseReference.setValue writes at, above or below that path; snapshots are posted on the
- * main looper. As in the real SDK the Context comes from the default FirebaseApp
- * (FirebaseApp.initializeApp); while there is none, listeners get onCancelled and writes fail.
+ * main looper. The Context comes from the stand-ins' AppContextProvider, which starts with the app
+ * process; while there is none, listeners get onCancelled and writes fail.
  */
 package com.google.firebase.database;
 
@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AtomicFile;
 
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.standin.AppContextProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,26 +37,18 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    // Null while no default FirebaseApp exists.
-    private final FirebaseApp app;
+    // Null while the app process has not started the provider.
+    private final Context app;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new CopyOnWriteArrayList<>();
 
-    private FirebaseDatabase(FirebaseApp app) {
+    private FirebaseDatabase(Context app) {
         this.app = app;
     }
 
-    /**
-     * One instance per default FirebaseApp; a new one (without the old listeners) once the default
-     * app changes.
-     */
+    /** One instance per application Context; a new one (without the old listeners) once it changes. */
     public static synchronized FirebaseDatabase getInstance() {
-        FirebaseApp app;
-        try {
-            app = FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            app = null;
-        }
+        Context app = AppContextProvider.get();
         if (instance == null || instance.app != app) {
             instance = new FirebaseDatabase(app);
         }
@@ -127,7 +119,7 @@ public class FirebaseDatabase {
         mainHandler.post(() -> {
             if (app == null) {
                 registrations.remove(r);
-                r.listener.onCancelled(new DatabaseError("No default FirebaseApp: call FirebaseApp.initializeApp(Context) first"));
+                r.listener.onCancelled(new DatabaseError("No application Context: AppContextProvider has not started"));
                 return;
             }
             Object value;
@@ -144,10 +136,9 @@ public class FirebaseDatabase {
 
     private AtomicFile file() {
         if (app == null) {
-            throw new IllegalStateException("No default FirebaseApp: call FirebaseApp.initializeApp(Context) first");
+            throw new IllegalStateException("No application Context: AppContextProvider has not started");
         }
-        Context context = app.getApplicationContext();
-        return new AtomicFile(new File(context.getFilesDir(), FILE_NAME));
+        return new AtomicFile(new File(app.getFilesDir(), FILE_NAME));
     }
 
     private JSONObject load() throws IOException, JSONException {

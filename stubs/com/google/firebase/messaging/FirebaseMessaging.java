@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging is not served here, and
  * the real one needs Google's servers). getToken() gives this install's token: a random UUID made on
- * first use and kept in the app's shared preferences, read or made off the main thread. As in the real
- * SDK the Context comes from the default FirebaseApp; while there is none the Task fails.
+ * first use and kept in the app's shared preferences, read or made off the main thread. The Context
+ * comes from the stand-ins' AppContextProvider; while there is none the Task fails.
  */
 package com.google.firebase.messaging;
 
@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.standin.AppContextProvider;
 
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -38,11 +38,9 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        Context context;
-        try {
-            context = FirebaseApp.getInstance().getApplicationContext();
-        } catch (IllegalStateException e) {
-            return Tasks.forException(e);
+        Context context = AppContextProvider.get();
+        if (context == null) {
+            return Tasks.forException(new IllegalStateException("AppContextProvider has not started"));
         }
         TaskCompletionSource<String> result = new TaskCompletionSource<>();
         EXECUTOR.execute(() -> {
