@@ -1,6 +1,6 @@
 package app.highlight;
 
-import e1.h_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Supplies the data and the two limits read when highlighting.
@@ -10,5 +10,5 @@ public interface HighlightConfig {
 
     float getMaxHighlightDistance();
 
-    h_2 getData();
+    ChartData getData();
 }

@@ -1,10 +1,10 @@
 package app.highlight;
 
-import d1.h_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import e1.d_2;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
-import m1.g_2;
+import com.github.mikephil.charting.utils.Transformer;
 
 /**
  * Overrides getData with the narrower d_2 return type, which must be a subtype of
@@ -12,9 +12,9 @@ import m1.g_2;
  */
 public interface HighlightProvider extends HighlightConfig {
     @Override
-    d_2 getData();
+    BarLineScatterCandleBubbleData getData();
 
-    boolean isHighlighted(h_2.a_2 dataSet);
+    boolean isHighlighted(YAxis.AxisDependency dataSet);
 
-    g_2 createOverlay(h_2.a_2 dataSet);
+    Transformer createOverlay(YAxis.AxisDependency dataSet);
 }

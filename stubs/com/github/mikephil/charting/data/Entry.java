@@ -1,0 +1,33 @@
+/*
+ * Stand-in for MPAndroidChart's Entry (v3.1.0, not served on Maven Central): one chart value, an x
+ * position, a y value and an optional attached object.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+    private final Object data;
+
+    public Entry(float x, float y) {
+        this(x, y, null);
+    }
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
