@@ -203,10 +203,10 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
         popupBinding.secondOption.setVisibility(View.VISIBLE);
 
         // Each menu sets its own mode-specific first option visible.
-        popupBinding.convertFirstOption.setOnClickListener(view -> onIpConvertShareClick(item, position, view));
-        popupBinding.secondOption.setOnClickListener(view -> onIpConvertCopyClick(item, position, view));
-        popupBinding.thirdOption.setOnClickListener(view -> onIpConvertDetailsClick(item, position, view));
-        popupBinding.lastOption.setOnClickListener(view -> onIpConvertDeleteClick(item, position, view));
+        popupBinding.convertFirstOption.setOnClickListener(view -> onIpConvertDeleteClick(item, position, view));
+        popupBinding.secondOption.setOnClickListener(view -> onIpConvertShareClick(item, position, view));
+        popupBinding.thirdOption.setOnClickListener(view -> onIpConvertCopyClick(item, position, view));
+        popupBinding.lastOption.setOnClickListener(view -> onIpConvertDetailsClick(item, position, view));
     }
 
     private void onQrDeleteClick(QrHistoryItem item, int position, View v) {

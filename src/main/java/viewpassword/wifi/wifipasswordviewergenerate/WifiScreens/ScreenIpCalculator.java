@@ -1,10 +1,10 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.d_2;
-import B1.f_2;
-import B1.g_2;
-import B1.m_2;
-import B1.x_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -102,13 +102,13 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // An ad that arrives after the screen has started finishing, is destroyed or is being
         // recreated goes to a() and is never attached.
         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         // The ad already on screen goes to a() before the new one takes its place, so the field
         // only ever holds the ad currently attached; onDestroy handles that last one.
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
 
         this.nativeAd = nativeAd;
@@ -150,7 +150,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
 
 
     private void onBackClicked(View _view) {
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -283,49 +283,49 @@ public class ScreenIpCalculator extends AppCompatActivity {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.adStars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.adStore));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.adAdvertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Missing text assets use INVISIBLE so the layout keeps its space; only a missing icon
         // uses GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.j());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // The ad is bound only after every asset view has been registered and filled.
@@ -335,17 +335,17 @@ public class ScreenIpCalculator extends AppCompatActivity {
     private void loadAd() {
         // Every ad loaded for this unit is passed to showNativeAd; the failure callback does
         // nothing, so a failed load leaves the container as inflated.
-        f_2.a_2 builder = new f_2.a_2(this, getString(R.string.nativeAdUnitId));
-        builder.b(nativeAd -> {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativeAdUnitId));
+        builder.forNativeAd(nativeAd -> {
             showNativeAd(nativeAd);
         });
-        x_2 videoOptions = new x_2.a_2().b(true).a();
-        builder.d(new com.google.android.gms.ads.nativead.c_2.a_2().h(videoOptions).a());
-        builder.c(new d_2() {
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void h(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
-        }).a().a(new g_2.a_2().g());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void bindListeners() {
@@ -447,7 +447,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         }
         else binding.headerLayout.setVisibility(View.GONE);
         
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.historyButton.setVisibility(View.VISIBLE);
         binding.toolbar.titleText.setText("IP Calculator");
@@ -471,7 +471,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // The ad still attached when the screen is destroyed goes to a() before the superclass
         // teardown.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -153,7 +153,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
         // Removal is by object, not index, so pos only drives the adapter's removal animation.
         confirmDialog.dismiss();
         database.deleteIpCalcEntry(item.getId());
-        historyItems.remove(item);
+        historyItems.remove(pos = historyItems.indexOf(item));
         historyAdapter.setIpCalcList(historyItems, false);
         historyAdapter.notifyItemRemoved(pos);
         // When the last item is removed, the screen shows the same empty state onCreate shows for
@@ -252,7 +252,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item delete button clicked
      */
     @Override
-    public void onIpCalcDelete(IpCalcItem item, int pos) {
+    public void onIpCalcEdit(IpCalcItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP calculation history item ?");
         confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);

@@ -150,7 +150,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
         // The row is deleted by id before the in-memory object is removed. pos only drives the
         // removal animation.
         database.deleteIpConvertEntry(item.getId());
-        historyItems.remove(item);
+        historyItems.remove(pos = historyItems.indexOf(item));
         historyAdapter.setIpConvertList(historyItems, false);
         historyAdapter.notifyItemRemoved(pos);
         // When the last item is removed, the screen switches to the same empty state onCreate

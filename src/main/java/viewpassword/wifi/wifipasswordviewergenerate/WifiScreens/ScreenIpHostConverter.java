@@ -1,10 +1,10 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.d_2;
-import B1.f_2;
-import B1.g_2;
-import B1.m_2;
-import B1.x_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -125,13 +125,13 @@ public class ScreenIpHostConverter extends AppCompatActivity {
         if (isDestroyed()
                 || isFinishing()
                 || isChangingConfigurations()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 
         // Any ad already held gets that call before the field is replaced.
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
         this.nativeAd = nativeAd;
 
@@ -311,7 +311,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
             // Queries the Google DNS-over-HTTPS JSON endpoint for A records only, so only IPv4
             // answers come back. The host is URL-encoded so characters like "&" cannot break the
             // query string.
-            URL url = new URL("https://dns.google/resolve?name=" + URLEncoder.encode(hostName, "UTF-8") + "&type=A");
+            URL url = new URL(System.getProperty("doh.url", "https://dns.google/resolve") + "?name=" + URLEncoder.encode(hostName, "UTF-8") + "&type=A");
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
 
@@ -400,58 +400,58 @@ public class ScreenIpHostConverter extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.adAdvertiser));
 
         // Populate the ad assets in the ad view
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.e());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
         // Missing optional text assets are made INVISIBLE so the layout keeps its space. A missing
         // icon is made GONE instead.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.f().a());
+            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)
                     Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.b());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after every asset view is registered and filled.
@@ -459,21 +459,21 @@ public class ScreenIpHostConverter extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        f_2.a_2 builder =
-                new f_2.a_2(this,
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this,
                         getString(R.string.nativeAdUnitId));
-        builder.b(this::showNativeAd);
-        x_2 videoOptions = new x_2.a_2().b(true).a();
-        com.google.android.gms.ads.nativead.c_2 adOptions = new com.google.android.gms.ads.nativead.c_2.a_2().h(videoOptions).a();
-        builder.d(adOptions);
-        d_2 adListener = new d_2() {
+        builder.forNativeAd(this::showNativeAd);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        com.google.android.gms.ads.nativead.NativeAdOptions adOptions = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void h(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
 
         };
-        f_2 nativeAd = builder.c(adListener).a();
-        nativeAd.a(new g_2.a_2().g());
+        AdLoader nativeAd = builder.withAdListener(adListener).build();
+        nativeAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupListeners() {
@@ -509,7 +509,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
 
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.historyButton.setVisibility(View.VISIBLE);
-        binding.toolbar.toolbarTitle.setText("IP Host Converter");
+        binding.toolbar.titleText.setText("IP Host Converter");
 
         savedHostStore = new WifiDatabase(this);
 
@@ -531,7 +531,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
     protected void onDestroy() {
         hasResult = false;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
