@@ -3,8 +3,8 @@
  * the real one needs Google's servers). The database is a JSON file, firebase_database.json, in the app's
  * files dir. A value listener is sent a snapshot of what is stored at its path when it is added, and again
  * whenever DatabaseReference.setValue writes at, above or below that path; snapshots are posted on the
- * main looper. The Context comes from the stand-ins' AppContextProvider, which starts with the app
- * process; while there is none, listeners get onCancelled and writes fail.
+ * main looper. The Context comes from the stand-ins' AppContextProvider (the running application);
+ * while there is none, listeners get onCancelled and writes fail.
  */
 package com.google.firebase.database;
 
@@ -37,7 +37,7 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    // Null while the app process has not started the provider.
+    // Null while the process has no application.
     private final Context app;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new CopyOnWriteArrayList<>();
@@ -119,7 +119,7 @@ public class FirebaseDatabase {
         mainHandler.post(() -> {
             if (app == null) {
                 registrations.remove(r);
-                r.listener.onCancelled(new DatabaseError("No application Context: AppContextProvider has not started"));
+                r.listener.onCancelled(new DatabaseError("No application Context"));
                 return;
             }
             Object value;
@@ -136,7 +136,7 @@ public class FirebaseDatabase {
 
     private AtomicFile file() {
         if (app == null) {
-            throw new IllegalStateException("No application Context: AppContextProvider has not started");
+            throw new IllegalStateException("No application Context");
         }
         return new AtomicFile(new File(app.getFilesDir(), FILE_NAME));
     }

@@ -2,7 +2,7 @@
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging is not served here, and
  * the real one needs Google's servers). getToken() gives this install's token: a random UUID made on
  * first use and kept in the app's shared preferences, read or made off the main thread. The Context
- * comes from the stand-ins' AppContextProvider; while there is none the Task fails.
+ * comes from the stand-ins' AppContextProvider (the running application); while there is none the Task fails.
  */
 package com.google.firebase.messaging;
 
@@ -40,7 +40,7 @@ public class FirebaseMessaging {
     public Task<String> getToken() {
         Context context = AppContextProvider.get();
         if (context == null) {
-            return Tasks.forException(new IllegalStateException("AppContextProvider has not started"));
+            return Tasks.forException(new IllegalStateException("No application Context"));
         }
         TaskCompletionSource<String> result = new TaskCompletionSource<>();
         EXECUTOR.execute(() -> {

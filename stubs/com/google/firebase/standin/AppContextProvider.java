@@ -1,52 +1,22 @@
 /*
- * Part of the Firebase stand-ins (Realtime Database and Messaging are not served here): like the real
- * SDK's init provider, this manifest-declared ContentProvider runs when the app process starts and
- * keeps the application Context, which the stand-ins use for their local store. It serves no data.
+ * Part of the Firebase stand-ins (Realtime Database and Messaging are not served here): gives them the
+ * application Context for their local store. The real getInstance() calls take no Context, so it is
+ * read from the running process, as android.app.ActivityThread.currentApplication() reports it.
  */
 package com.google.firebase.standin;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
 
-public final class AppContextProvider extends ContentProvider {
-    private static volatile Context appContext;
+public final class AppContextProvider {
+    private AppContextProvider() {
+    }
 
-    /** The application Context, or null before the provider has started. */
+    /** The application Context, or null while the process has no application. */
     public static Context get() {
-        return appContext;
-    }
-
-    @Override
-    public boolean onCreate() {
-        appContext = getContext().getApplicationContext();
-        return false;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }
