@@ -61,7 +61,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
 
     OnBackPressedCallback callback2 = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             finish();
             TransitionUtils.applyFadeTransition(ScreenSpeedTestHistory.this);
         }
@@ -83,7 +83,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the adaptive ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private String getNetworkOperatorName2(Context context) {
@@ -93,7 +93,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
     }
 
     private void onBackClick(View v){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void showDeleteAllDialog(View v) {
@@ -185,7 +185,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         }
 
         // callback2 finishes the screen with the fade transition, so back presses share that exit.
-        b().addCallback(callback2);
+        getOnBackPressedDispatcher().addCallback(callback2);
 
 
         binding.toolbar.backButton.setVisibility(View.VISIBLE);

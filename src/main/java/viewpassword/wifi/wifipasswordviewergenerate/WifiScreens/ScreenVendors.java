@@ -42,6 +42,9 @@ import support.Strings;
 
 import data.VendorDataLoader;
 
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
@@ -57,7 +60,7 @@ public class ScreenVendors extends AppCompatActivity {
 
     OnBackPressedCallback callback2 = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             finish();
             TransitionUtils.applyFadeTransition(ScreenVendors.this);
         }
@@ -77,11 +80,11 @@ public class ScreenVendors extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the adaptive ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void onBackClick(View v){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void loadBannerAd() {
@@ -129,7 +132,7 @@ public class ScreenVendors extends AppCompatActivity {
         ouiToCompany = new TreeMap<>();
 
 
-        b().addCallback(callback2);
+        getOnBackPressedDispatcher().addCallback(callback2);
 
 
         binding.itemInfo.backButton.setVisibility(View.VISIBLE);
@@ -165,19 +168,19 @@ public class ScreenVendors extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
-        O5.k_2 fastScroller = new O5.k_2(binding.recyclerView);
-        fastScroller.b();
+        FastScrollerBuilder fastScroller = new FastScrollerBuilder(binding.recyclerView);
+        fastScroller.disableScrollbarAutoHide();
 
-        fastScroller.g()
-                .e(new O5.p_2() {
+        fastScroller.useMd2Style()
+                .setPopupTextProvider(new PopupTextProvider() {
                     @Override
-                    public CharSequence a(@NonNull View sectionView, int position) {
+                    public CharSequence getPopupText(@NonNull View sectionView, int position) {
                         // The adapter is read at call time, so labels follow the current filtered
                         // list.
                         return adapter.getSectionName(position);
                     }
                 })
-                .a();
+                .build();
 
     }
 

@@ -146,7 +146,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
             return;
         }
 
-        b().addCallback(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
         binding.itemInfo.backButton.setVisibility(View.VISIBLE);
         binding.itemInfo.titleText.setText("Who Is On My Wi-Fi");
 
@@ -305,7 +305,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return devices.size();
         }
 
@@ -316,7 +316,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         public void updateDevices(ArrayList devices, boolean updateUi) {
             this.devices = devices;
             if (updateUi)
-                i();
+                notifyDataSetChanged();
         }
 
         public static class DeviceViewHolder extends RecyclerView.ViewHolder {
@@ -343,7 +343,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -351,7 +351,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
      */
     OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             scanning = false;
             finish();
             TransitionUtils.applyFadeTransition(ScreenWifiConnected.this);
@@ -400,7 +400,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
     }
 
     private void onBackClicked(View v){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onDeviceListClicked(View v){
@@ -420,7 +420,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
 
     private void loadAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
