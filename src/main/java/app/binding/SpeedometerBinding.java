@@ -26,19 +26,19 @@ public final class SpeedometerBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final ToolbarBinding itemInfo;
+    public final ToolbarBinding toolbar;
     @NonNull
     public final ConstraintLayout constraintContainer;
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView infoList;
     @NonNull
     public final RelativeLayout relativeContainer;
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TubeSpeedometer speedometer;
+    public final TubeSpeedometer speedView;
     @NonNull
     public final TextView titleText;
 
@@ -53,9 +53,9 @@ public final class SpeedometerBinding {
         this.constraintContainer = constraintContainer;
         this.cardView = cardView;
         this.titleText = titleText;
-        this.itemInfo = itemInfo;
-        this.recyclerView = recyclerView;
-        this.speedometer = speedometer;
+        this.toolbar = itemInfo;
+        this.infoList = recyclerView;
+        this.speedView = speedometer;
     }
 
 

@@ -1,12 +1,12 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.g_2;
-import B1.h_2;
-import B1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import O4.p_2;
-import O4.q_2;
-import O4.r_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -56,7 +57,7 @@ public class ScreenQrConnect extends AppCompatActivity {
     HomeBinding binding;
     ImageTextCardBinding errorBinding;
     Dialog errorDialog;
-    private i_2 adView;
+    private AdView adView;
     WifiPasswordAdapter detailsAdapter;
     LinearLayoutManager layoutManager;
     String ssid;
@@ -68,9 +69,9 @@ public class ScreenQrConnect extends AppCompatActivity {
      * Registered when the field is set up, so it exists before onCreate launches the scanner.
      * Every scan result goes to handleScanResult.
      */
-    private final e.c_2 scanLauncher=c0(new p_2(), result->onScanResultCallback(this,result));
+    private final ActivityResultLauncher<ScanOptions> scanLauncher=registerForActivityResult(new ScanContract(), result->onScanResultCallback(this,result));
 
-    public static void onScanResultCallback(ScreenQrConnect screen,q_2 result){
+    public static void onScanResultCallback(ScreenQrConnect screen,ScanIntentResult result){
         screen.handleScanResult(result);
     }
 
@@ -84,7 +85,7 @@ public class ScreenQrConnect extends AppCompatActivity {
     };
 
     /**
-     * Returns the text between "key:" and the next ';', or null when the key is absent. For
+     * Returns the text between "key:" and the next ';', or "" when the key is absent. For
      * "WIFI:S:Home;T:WPA;P:abc123;;", key "S" gives "Home", "T" gives "WPA" and "P" gives
      * "abc123". Only the first match is used.
      */
@@ -94,9 +95,9 @@ public class ScreenQrConnect extends AppCompatActivity {
         if (matcher.find()) {
             return matcher.group(1);
         }
-        return null;
+        return "";
     }
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -109,7 +110,7 @@ public class ScreenQrConnect extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * The error dialog is built once and reused for every failed scan. It must exist before the
@@ -148,15 +149,15 @@ public class ScreenQrConnect extends AppCompatActivity {
         launchScanner();
         new Handler().postDelayed(()->dismissErrorDialog(),100);
     }
-    private void handleScanResult(q_2 result){
+    private void handleScanResult(ScanIntentResult result){
         // An empty or null result ends this screen instead of showing an error.
-        if (result.a()!=null && !result.a().isEmpty()){
+        if (result.getContents()!=null && !result.getContents().isEmpty()){
             // Only content starting with "WIFI" (case-sensitive) is parsed. Anything else shows
             // the invalid-code dialog.
-            if (result.a().startsWith("WIFI")){
-                ssid=extractField(result.a(),"S");
-                securityType=extractField(result.a(),"T");
-                password=extractField(result.a(),"P");
+            if (result.getContents().startsWith("WIFI")){
+                ssid=extractField(result.getContents(),"S");
+                securityType=extractField(result.getContents(),"T");
+                password=extractField(result.getContents(),"P");
                 details=new ArrayList();
                 details.add(new WifiInfoItem("SSID",ssid));
                 // Rows are SSID, then Password, then Type. For "nopass" the Password row is left
@@ -185,7 +186,7 @@ public class ScreenQrConnect extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding=HomeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
 
         AdsInitializer.initialize(this,"");
@@ -193,7 +194,7 @@ public class ScreenQrConnect extends AppCompatActivity {
         // hidden and no ad view is created.
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
@@ -201,7 +202,7 @@ public class ScreenQrConnect extends AppCompatActivity {
             binding.headerLayout.setVisibility(View.GONE);
         }
 
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
         binding.includedInfo.backButton.setVisibility(View.VISIBLE);
         binding.includedInfo.historyButton.setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class ScreenQrConnect extends AppCompatActivity {
     }
 
     private void onBackClick(View view){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     private void onHistoryClick(View view){
         startActivity(new Intent(this,ScreenQrHistory.class));
@@ -257,23 +258,23 @@ public class ScreenQrConnect extends AppCompatActivity {
     }
 
     private void launchScanner(){
-        r_2 options=new r_2();
-        options.j("QR_CODE");
-        options.l("Scan QR Code to Connect to Wifi\n\n\n\n\n");
-        options.i(0);
-        options.k(false);
-        options.h(true);
-        options.g(true);
-        scanLauncher.a(options);
+        ScanOptions options=new ScanOptions();
+        options.setDesiredBarcodeFormats("QR_CODE");
+        options.setPrompt("Scan QR Code to Connect to Wifi\n\n\n\n\n");
+        options.setCameraId(0);
+        options.setOrientationLocked(false);
+        options.setBeepEnabled(true);
+        options.setBarcodeImageEnabled(true);
+        scanLauncher.launch(options);
     }
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Set the adaptive ad size on the ad view.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     private void setupListeners(){
         binding.includedInfo.backButton.setOnClickListener(view -> onBackClick(view));

@@ -1,8 +1,8 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.g_2;
-import B1.h_2;
-import B1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -60,7 +60,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
     ArrayList details,historyItems;
     WifiDatabase database;
 
-    private i_2 adView;
+    private AdView adView;
     OnBackPressedCallback backCallback=new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
@@ -68,7 +68,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
             TransitionUtils.applyFadeTransition(ScreenQrHistory.this);
         }
     };
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -80,7 +80,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
 
         historyItems.remove(item);
         historyAdapter.setQrList(historyItems,false);
-        historyAdapter.l(position);
+        historyAdapter.notifyDataSetChanged();
 
         // Removing the last item switches to the empty state: clear button hidden, empty layout
         // shown, list hidden.
@@ -167,12 +167,12 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding=DetailListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         AdsInitializer.initialize(this,"");
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
@@ -180,7 +180,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
             binding.headerLayout.setVisibility(View.GONE);
         }
 
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
         binding.includedInfo.backButton.setVisibility(View.VISIBLE);
         binding.includedInfo.titleText.setText("QR Code History");
@@ -226,7 +226,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
 
     }
     private void onBackClick(View view){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     private void onCancelClick(View view){
         confirmDialog.dismiss();
@@ -254,13 +254,13 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
         confirmDialog.show();
     }
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Set the adaptive ad size on the ad view.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     private void setupListeners(){
         binding.includedInfo.backButton.setOnClickListener(view -> onBackClick(view));
@@ -273,7 +273,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
      * the toast appears only on API 32 and below.
      */
     @Override
-    public void onCopyPassword(QrHistoryItem item,int position) {
+    public void onQrCopy(QrHistoryItem item,int position) {
         if(!item.getSecurityType().equals("nopass")) {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Copied text", item.getPassword());
@@ -292,7 +292,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
      * as "Public/Open Wifi".
      */
     @Override
-    public void onItemClick(QrHistoryItem item,int position) {
+    public void onQrDetails(QrHistoryItem item,int position) {
         details=new ArrayList();
         details.add(new WifiInfoItem("SSID",item.getSsid()));
         if (!item.getSecurityType().equals("nopass")){
@@ -305,7 +305,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
     }
 
     @Override
-    public void onShareItem(QrHistoryItem item, int position) {
+    public void onQrShare(QrHistoryItem item, int position) {
         String securityName= item.getSecurityType().equals("nopass")?"Public/Open Wifi":item.getSecurityType();
         String details= "SSID = "+item.getSsid()+ "\n\n";
         if(!item.getSecurityType().equals("nopass"))details+="Password = "+item.getPassword() + "\n\n";
@@ -318,7 +318,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
      * opened the dialog.
      */
     @Override
-    public void onDeleteItem(QrHistoryItem item, int position) {
+    public void onQrDelete(QrHistoryItem item, int position) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this QR code history item ?");
         confirmBinding.imageView.setOnClickListener(view -> dismissConfirmDialog(view));

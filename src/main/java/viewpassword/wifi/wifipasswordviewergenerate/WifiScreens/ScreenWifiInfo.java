@@ -1,8 +1,8 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.g_2;
-import B1.h_2;
-import B1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -48,6 +48,8 @@ import app.binding.ThreeIconCardBinding;
 
 import app.model.WifiInfoItem;
 
+import com.github.anastr.speedviewlib.components.Section;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.RoundingMode;
@@ -56,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import viewpassword.wifi.wifipasswordviewergenerate.R;
 import viewpassword.wifi.wifipasswordviewergenerate.WifiReceivers.ReceiverWifiStateHandler;
 
 /**
@@ -79,20 +82,20 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
     ScanResult scanResult;
 
     DecimalFormat frequencyFormat = new DecimalFormat("#.#");
-    private i_2 adView;
+    private AdView adView;
 
     /**
      * The ad width is given in dp, worked out as physical pixels over density. For example, 1080
      * px at density 2.625 gives 411 dp; the cast truncates any fraction.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Formats bandwidth from MHz to a user-friendly string.
@@ -127,9 +130,11 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
                 TransitionUtils.applyFadeTransition(context);
                 return;
             }
+            // "connect" (Wi-Fi switched on, not yet joined) carries no details; only "on" does.
+            if (!"on".equals(intent.getStringExtra("wifi_status"))) return;
             // Show UI elements when WiFi info is available
             binding.toolbar.shareButton.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.constraintContainer.setVisibility(View.VISIBLE);
             binding.infoList.setVisibility(View.VISIBLE);
             // Extract network information from intent
             String ssid = intent.getStringExtra("ssid");
@@ -173,7 +178,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             infoAdapter.setItems(infoItems);
             infoAdapter.setListener(ScreenWifiInfo.this);
             // Update signal strength speedometer
-            binding.speedView.z(WifiManager.calculateSignalLevel(frequency, 101), 4000L);
+            binding.speedView.speedTo(WifiManager.calculateSignalLevel(frequency, 101), 4000L);
             binding.speedView.setWithTremble(false);
         }
     };
@@ -380,10 +385,10 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
      */
     private void loadAd() {
         // Create an ad request
-        g_2 adRequest = new g_2.a_2().g();
-        h_2 adSize = computeAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -436,13 +441,13 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         AdsInitializer.initialize(this, "");
         // The ad view is only created and loaded when a network connection exists.
         if (WifiUtils.isWifiOrMobileConnected(this)) {
-            binding.adSection.setVisibility(View.VISIBLE);
-            adView = new i_2(this);
+            binding.relativeContainer.setVisibility(View.VISIBLE);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bannerAdUnitId));
-            binding.adContainer.addView(adView);
+            binding.frameContainer.addView(adView);
             loadAd();
         }else{
-            binding.adSection.setVisibility(View.GONE);
+            binding.relativeContainer.setVisibility(View.GONE);
         }
 
         // These checks run after the ad setup but before any receiver, dialog or listener is set
@@ -464,20 +469,20 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         scanResult = getIntent().getParcelableExtra("scan_result");
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.shareButton.setVisibility(View.VISIBLE);
-        binding.toolbar.headerTitle.setText("Wi-Fi Information");
+        binding.toolbar.titleText.setText("Wi-Fi Information");
         passwordStore = new WifiDatabase(this);
         // This must run before setupClickListeners, which uses passwordDialogBinding.
         setupPasswordDialog();
         // Initialize speedometer
-        binding.speedView.n();
+        binding.speedView.clearSections();
 
         // The ranges split the gauge into fractions: 0–40% weak, 40–70% medium and 70–100% strong.
         // Together they cover 0 to 1 without gaps.
-        List<X0.a_2> speedRanges = new ArrayList<>();
-        speedRanges.add(new X0.a_2(0f, 0.4f, getColor(R.color.signalWeak)));
-        speedRanges.add(new X0.a_2(0.4f, 0.7f, getColor(R.color.signalMedium)));
-        speedRanges.add(new X0.a_2(0.7f, 1f, getColor(R.color.signalStrong)));
-        binding.speedView.d(speedRanges);
+        List<Section> speedRanges = new ArrayList<>();
+        speedRanges.add(new Section(0f, 0.4f, getColor(R.color.signalWeak)));
+        speedRanges.add(new Section(0.4f, 0.7f, getColor(R.color.signalMedium)));
+        speedRanges.add(new Section(0.7f, 1f, getColor(R.color.signalStrong)));
+        binding.speedView.addSections(speedRanges);
 
         binding.speedView.setTextTypeface(ResourcesCompat.getFont(this, R.font.textFont));
         binding.speedView.setSpeedTextTypeface(ResourcesCompat.getFont(this, R.font.speedTextFont));
@@ -540,7 +545,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
         infoAdapter.setItems(infoItems);
         infoAdapter.setListener(this);
         // Update signal strength speedometer
-        binding.speedView.z(WifiManager.calculateSignalLevel(signalLevel, 101), 4000L);
+        binding.speedView.speedTo(WifiManager.calculateSignalLevel(signalLevel, 101), 4000L);
         binding.speedView.setWithTremble(false);
     }
 
