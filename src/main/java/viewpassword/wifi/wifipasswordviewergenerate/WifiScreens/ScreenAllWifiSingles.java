@@ -1,14 +1,14 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import adsdk.AdError;
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
-import adsdk.FullScreenContentCallback;
-import adsdk.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -107,10 +107,10 @@ public class ScreenAllWifiSingles extends AppCompatActivity {
         // banner width in dp
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.fromWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void onBackClicked(View view) {
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     /**
      * Shares the text currently on screen, not a fresh rebuild of the lists.
@@ -193,7 +193,7 @@ public class ScreenAllWifiSingles extends AppCompatActivity {
             binding.adLayout.setVisibility(View.GONE);
         }
 
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.titleText.setText("All Wi-Fi Channels");
         binding.toolbar.backButton.setOnClickListener(this::onBackClicked);

@@ -66,7 +66,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(ScreenMyWifiInfo.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ScreenMyWifiInfo.this, adWidth);
     }
 
 
@@ -100,7 +100,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
-        binding.toolbar.toolbarTitle.setText("Saved Wi-Fi Info");
+        binding.toolbar.titleText.setText("Saved Wi-Fi Info");
         // The toolbar back button goes through the dispatcher, so it runs the same callback as the
         // system back gesture: finish and then the fade transition.
         binding.toolbar.backButton.setOnClickListener(this::onBackClick);

@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -85,6 +87,16 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
     }
 
 
+    /**
+     * The router page is only reachable through Wi-Fi: the active network must be Wi-Fi and DHCP
+     * must have given a gateway.
+     */
+    private boolean isOnWifi() {
+        NetworkInfo active = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        DhcpInfo dhcp = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getDhcpInfo();
+        return active != null && active.isConnected() && active.getType() == ConnectivityManager.TYPE_WIFI && dhcp != null && dhcp.gateway != 0;
+    }
+
     private void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); ClipData clip = ClipData.newPlainText("Copied text", text);
         clipboard.setPrimaryClip(clip);
@@ -115,7 +127,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -178,7 +190,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
         copyToClipboard(binding.passwordInput.getText().toString());
         WifiUtils.showToast(ScreenPasswordGenerate.this, "Password copied", Toast.LENGTH_SHORT, 1);
 
-        if (WifiUtils.isNetworkAvailable(ScreenPasswordGenerate.this)) {
+        if (isOnWifi()) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             DhcpInfo dhcp = wifiManager.getDhcpInfo();
             String routerAddress = Formatter.formatIpAddress(dhcp.gateway);
@@ -235,7 +247,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
     private void onCopyNameAndOpenRouter(View view) {
         copyToClipboard(binding.ssidInput.getText().toString());
         WifiUtils.showToast(ScreenPasswordGenerate.this, "Name copied", Toast.LENGTH_SHORT, 1);
-        if (WifiUtils.isNetworkAvailable(ScreenPasswordGenerate.this)) {
+        if (isOnWifi()) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             DhcpInfo dhcp = wifiManager.getDhcpInfo();
             String routerAddress = Formatter.formatIpAddress(dhcp.gateway);
@@ -409,7 +421,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = WifiSettingsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         AdsInitializer.initialize(this, "");
 
         // Ads are only set up when a connection exists. Otherwise adView stays null and loadBanner

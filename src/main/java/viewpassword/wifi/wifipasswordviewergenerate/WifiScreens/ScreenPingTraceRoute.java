@@ -103,7 +103,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -167,7 +167,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
         try {
 
 
-            // Stops early only when the replying address equals the entered text exactly.
+            // Only the destination sends an echo reply; routers on the way answer "Time to live exceeded".
             for (int ttl = 1; ttl <= 30; ttl++) {
                 List<String> pingResult = runCommand("ping -c 1 -t " + ttl + " " + url);
 
@@ -191,7 +191,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
                 }
 
                 // Stop if we reached the destination
-                if (success && ip.equals(url)) {
+                if (success) {
                     break;
                 }
             }
@@ -336,7 +336,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = WifiListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         AdsInitializer.initialize(this, "");
 
