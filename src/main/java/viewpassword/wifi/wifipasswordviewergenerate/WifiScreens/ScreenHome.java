@@ -54,7 +54,7 @@ import app.binding.DetailCardBinding;
 import app.binding.ScreenHomeBinding;
 
 import app.wifi.AppPreferences;
-import app.wifi.PreferenceStore;
+import helpers.StringPreferences;
 import app.wifi.WifiConnectionState;
 
 import viewpassword.wifi.wifipasswordviewergenerate.R;
@@ -237,7 +237,7 @@ public class ScreenHome extends AppCompatActivity {
 
                             // Stored as a string under file "myapp" and key "notification_on_off".
                             // For example, a boolean true is saved as "true".
-                            PreferenceStore.save(ScreenHome.this, "myapp", "notification_on_off",data.get("notification").toString());
+                            StringPreferences.setValue(ScreenHome.this, "myapp", "notification_on_off",data.get("notification").toString());
 
                         } catch (Exception ignored) {
                         }

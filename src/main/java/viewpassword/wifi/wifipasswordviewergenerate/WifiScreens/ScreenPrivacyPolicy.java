@@ -34,11 +34,11 @@ public class ScreenPrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding=WebViewBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         AdsInitializer.initialize(this,"");
 
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
         binding.includedInfo.backButton.setVisibility(View.VISIBLE);
         binding.includedInfo.titleText.setText("Privacy Policy");
@@ -53,6 +53,6 @@ public class ScreenPrivacyPolicy extends AppCompatActivity {
         binding.webView.setBackgroundColor(getResources().getColor(R.color.background, null));
     }
     private void onBackClick(View view){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -81,7 +81,7 @@ public class ScreenSettings extends AppCompatActivity {
     }
 
     private void onRateClick(View v) {
-        AppRater.showRateDialog(this, R.layout.rateDialogLayout, R.id.rateDialogTheme);
+        AppRater.showRateDialog(this, R.layout.rate_dialog_layout, R.id.rate_later_button);
     }
 
     /**

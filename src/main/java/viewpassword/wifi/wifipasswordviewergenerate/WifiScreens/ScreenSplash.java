@@ -1,9 +1,9 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import O1.a_2;
-import O1.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import Y2.f_2;
+import com.google.firebase.FirebaseApp;
 
 import app.ads.AdsInitializer;
 
@@ -46,9 +46,9 @@ public class ScreenSplash extends AppCompatActivity {
      * Static, so the ad outlives this activity. It is cleared on load failure and once shown, so
      * each loaded ad is shown at most once.
      */
-    private static a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
 
-    static void setInterstitialAd(a_2 interstitialAd) {
+    static void setInterstitialAd(InterstitialAd interstitialAd) {
         ScreenSplash.interstitialAd = interstitialAd;
     }
 
@@ -65,38 +65,38 @@ public class ScreenSplash extends AppCompatActivity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(activity, activity.getString(R.string.interstitialAdUnitId), adRequest,
-            new b_2() {
+        InterstitialAd.load(activity, activity.getString(R.string.interstitialAdUnitId), adRequest,
+            new InterstitialAdLoadCallback() {
                 @Override
-                public void b(Object ad) {
-                    c((a_2) ad);
+                public void onAdLoaded(InterstitialAd ad) {
+                    c(ad);
                 }
 
-                public void c(a_2 ad) {
+                public void c(InterstitialAd ad) {
                     ScreenSplash.setInterstitialAd(ad);
                     Log.i(logTag, "onAdLoaded");
                 }
 
                 @Override
-                public void a(LoadAdError loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     ScreenSplash.setInterstitialAd(null);
-                    Log.i(logTag, loadAdError.c());
+                    Log.i(logTag, loadAdError.getMessage());
                 }
             });
     }
 
     public static void showInterstitialAd(Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
-            interstitialAd.c(new FullScreenContentCallback() {
+            interstitialAd.show(activity);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     Log.i(logTag, "onAdDismissed");
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     ScreenSplash.setInterstitialAd(null);
                     Log.i(logTag, "onAdShowedFullScreen");
@@ -104,7 +104,7 @@ public class ScreenSplash extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    Log.i(logTag, adError.c());
+                    Log.i(logTag, adError.getMessage());
                 }
             });
         }
@@ -121,7 +121,7 @@ public class ScreenSplash extends AppCompatActivity {
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        f_2.q(ScreenSplash.this);
+        FirebaseApp.initializeApp(ScreenSplash.this);
 
         AdsInitializer.initialize(this,"");
 

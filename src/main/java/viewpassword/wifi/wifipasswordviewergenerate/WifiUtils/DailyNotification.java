@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Random;
 
-import events.DatabaseError;
-import events.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import helpers.StringPreferences;
 import viewpassword.wifi.wifipasswordviewergenerate.WifiScreens.ScreenHome;
@@ -69,15 +69,15 @@ public class DailyNotification extends BroadcastReceiver {
 
             notificationManager.notify(notificationId, new NotificationCompat.Builder(context,NOTIFICATION_CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notificationLargeIcon))
-                    .t(R.drawable.notificationIcon)
-                    .j(context.getResources().getString(R.string.notificationTitle))
-                    .i("Wifi list, wifi password generator, detailed wifi analysis, speed test and much more with our Wifi Password Manager app. Click to start.")
-                    .setSound(alarmSound).setStyle(new NotificationCompat.c_2())
-                    .r(1)
-                    .e(true)
-                    .z(System.currentTimeMillis())
-                    .h(resultPendingIntent)
-                    .b());
+                    .setSmallIcon(R.drawable.notificationIcon)
+                    .setContentTitle(context.getResources().getString(R.string.notificationTitle))
+                    .setContentText("Wifi list, wifi password generator, detailed wifi analysis, speed test and much more with our Wifi Password Manager app. Click to start.")
+                    .setSound(alarmSound).setStyle(new NotificationCompat.BigTextStyle())
+                    .setPriority(1)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(resultPendingIntent)
+                    .build());
         }
 
 
@@ -85,17 +85,17 @@ public class DailyNotification extends BroadcastReceiver {
         // not this one.
         try
         {
-            databaseReference = FirebaseDatabase.b();
-            offlineListener=databaseReference.e("offline");
-            offlineListener.b(new ValueEventListener() {
+            databaseReference = FirebaseDatabase.getInstance();
+            offlineListener=databaseReference.getReference("offline");
+            offlineListener.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
-                    if(snapshot.a()){
+                    if(snapshot.exists()){
                         try
                         {
                             // A missing "notification" key makes toString throw, and so does a
                             // failed cast; the empty catch then keeps the old preference.
-                            HashMap<String,Object> result= (HashMap<String, Object>) snapshot.d();
+                            HashMap<String,Object> result= (HashMap<String, Object>) snapshot.getValue();
                             StringPreferences.setValue(context,"myapp","notification_on_off",result.get("notification").toString());
                         }
                         catch (Exception e) {}
@@ -103,7 +103,7 @@ public class DailyNotification extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onError(DatabaseError error) {
+                public void onCancelled(DatabaseError error) {
                 }
             });
         }
