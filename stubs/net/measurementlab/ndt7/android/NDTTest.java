@@ -4,8 +4,9 @@
  * "ndt7.server" system property (default http://localhost:7070; LocalNdt7Server in
  * net.measurementlab.ndt7.server is one). Each test first asks GET /ndt7/server for the server's name
  * (passed to onServerName) and limits; DOWNLOAD then reads GET /ndt7/download, UPLOAD streams random
- * bytes to POST /ndt7/upload, each for at most the server's time and byte limits. Every 250 ms the bytes
- * moved so far and the time elapsed are reported as a ClientResponse; the server's own count of an
+ * bytes to POST /ndt7/upload, each for at most the server's time and byte limits. Every 250 ms, and once
+ * more when the phase ends (so a short test still shows its figures), the bytes moved so far and the time
+ * elapsed are reported as a ClientResponse; the server's own count of an
  * upload comes back as a Measurement. Each test ends with exactly one onFinished: with the last
  * ClientResponse, or with null and the error (a CancellationException after stopTest). Callbacks run on
  * the test's own thread.
@@ -167,7 +168,7 @@ public abstract class NDTTest {
                     if (now - start >= limitNanos || bytes >= maxBytes) break;
                 }
             }
-            last = response(bytes, System.nanoTime() - start);
+            onDownloadProgress(last = response(bytes, System.nanoTime() - start));
         }
 
         private void upload(long limitNanos, long maxBytes) throws Exception {
@@ -206,7 +207,7 @@ public abstract class NDTTest {
             try (Response response = execute(new Request.Builder().url(base + "/ndt7/upload").post(body).build())) {
                 counted = new JSONObject(response.body().string());
             }
-            last = response(sent[0], sent[1]);
+            onUploadProgress(last = response(sent[0], sent[1]));
             onMeasurementUploadProgress(new Measurement(counted.getLong("numBytes"), counted.getLong("elapsedTime")));
         }
 
