@@ -1,8 +1,10 @@
 /*
  * Stand-in for a Kotlin LAN-scan library's NetworkScanner (package lanscan; not served here). It probes
  * the hosts of one IPv4 subnet with InetAddress.isReachable on a pool of background threads and reports
- * each host that answers (IP, MAC from /proc/net/arp when that is readable, host name by reverse lookup)
- * on the main looper, then onScanFinished with all of them. The subnet is the "lanscan.subnet" system
+ * each host that answers (IP, MAC from the ARP table or null, host name by reverse lookup) on the main
+ * looper, then onScanFinished with all of them. The ARP table is /proc/net/arp, which create(true) takes as
+ * hidden by the platform, or the file named by the "lanscan.arp" system property (read either way, so a
+ * test can give a loopback host a MAC). The subnet is the "lanscan.subnet" system
  * property in CIDR form (e.g. 127.0.0.0/29) or else the IPv4 network of the device's Wi-Fi interface
  * (wlan*); with neither, the scan finishes at once with no hosts. cancel() stops the probes; the listener
  * then gets onScanFinished with the hosts found so far, and nothing after it.
@@ -31,6 +33,7 @@ import lanscanmodel.ScanResult;
 
 public class NetworkScanner {
     public static final String SUBNET_PROPERTY = "lanscan.subnet";
+    public static final String ARP_PROPERTY = "lanscan.arp";
     public static final Companion Companion = new Companion();
 
     private static final int DEFAULT_HOST_COUNT = 254;
@@ -43,7 +46,7 @@ public class NetworkScanner {
         private Companion() {
         }
 
-        /** arpHidden: the platform keeps /proc/net/arp from apps (Android 10 and later), so MACs stay "". */
+        /** arpHidden: the platform keeps /proc/net/arp from apps (Android 10 and later), so MACs stay null. */
         public NetworkScanner create(boolean arpHidden) {
             return new NetworkScanner(arpHidden);
         }
@@ -136,7 +139,7 @@ public class NetworkScanner {
             return;
         }
         String ip = host.getHostAddress();
-        ScanResult result = new ScanResult(ip, arpHidden ? "" : macFromArp(ip), host.getCanonicalHostName());
+        ScanResult result = new ScanResult(ip, macFromArp(ip), host.getCanonicalHostName());
         found.add(result);
         mainHandler.post(() -> {
             if (!cancelled) listener.onDeviceFound(result);
@@ -183,8 +186,14 @@ public class NetworkScanner {
         return null;
     }
 
-    private static String macFromArp(String ip) {
-        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/net/arp"))) {
+    // The MAC in the ARP table (the setting's file, else /proc/net/arp unless hidden), or null.
+    private String macFromArp(String ip) {
+        String table = System.getProperty(ARP_PROPERTY);
+        if (table == null || table.trim().isEmpty()) {
+            if (arpHidden) return null;
+            table = "/proc/net/arp";
+        }
+        try (BufferedReader reader = new BufferedReader(new FileReader(table.trim()))) {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 String[] columns = line.trim().split("\\s+");
                 if (columns.length >= 4 && columns[0].equals(ip) && !columns[3].equals("00:00:00:00:00:00")) {
@@ -194,7 +203,7 @@ public class NetworkScanner {
         } catch (IOException ignored) {
             // Not readable here.
         }
-        return "";
+        return null;
     }
 
     private static long toLong(String ipv4) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a Kotlin LAN-scan library's ScanResult (package lanscanmodel; not served here): one host
- * that answered lanscan.NetworkScanner's probe. mac is "" when unknown; the host name is the reverse
+ * that answered lanscan.NetworkScanner's probe. mac is null when unknown; the host name is the reverse
  * lookup of ip, or ip itself when there is none.
  */
 package lanscanmodel;

@@ -497,6 +497,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
                                     adapter.updateDevices(devices, true);
                                     binding.textView.setText(devices.size() + " Device(s) Found");
                                     binding.secondCard.setVisibility(View.VISIBLE);
+                                    binding.recyclerView.setVisibility(View.VISIBLE);
                                     binding.linearContainer.setVisibility(View.GONE);
                                     if (binding.progressBar.getVisibility() == View.VISIBLE)
                                         binding.progressBar.setVisibility(View.GONE);
