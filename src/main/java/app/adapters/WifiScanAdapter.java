@@ -129,7 +129,7 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void setResults(ArrayList newResults) {
+    public void updateList(ArrayList newResults) {
         results = newResults;
         notifyDataSetChanged();
     }

@@ -24,6 +24,16 @@ public final class CheckBoxGroupBinding {
 
   public final AppCompatCheckBox third;
 
+  // The side sheet's sort choices under the names ScreenWifiList reads: the sort-by pair, then the
+  // order pair (the same views as first, second, third and fourth).
+  public final AppCompatCheckBox ssidSortCheck;
+
+  public final AppCompatCheckBox signalSortCheck;
+
+  public final AppCompatCheckBox ascSortCheck;
+
+  public final AppCompatCheckBox descSortCheck;
+
   /**
    * Parameters run first, fourth, second, third, which differs from the lookup order in bind.
    */
@@ -34,6 +44,10 @@ public final class CheckBoxGroupBinding {
     this.fourth = fourth;
     this.second = second;
     this.third = third;
+    this.ssidSortCheck = first;
+    this.signalSortCheck = second;
+    this.ascSortCheck = third;
+    this.descSortCheck = fourth;
   }
 
   public CardView getRoot() {

@@ -76,6 +76,29 @@ public final class DashboardBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
+    // The names ScreenWifiList reads. Each is the same view as the field set in the constructor,
+    // except emptyView, the "no networks found" text, which is looked up by its own id.
+    public final RelativeLayout adSection;
+    public final FrameLayout adContainer;
+    public final ToolbarBinding toolbar;
+    public final MaterialCardView notConnectedLayout;
+    public final MaterialCardView connectedCard;
+    public final TextView connectedSsidText;
+    public final ImageView securityCheckButton;
+    public final ProgressBar scanProgress;
+    public final TextView scanningText;
+    public final TextView emptyView;
+    public final LinearLayout resultsLayout;
+    public final ImageView listTab;
+    public final ImageView chartTab;
+    public final ImageView graphTab;
+    public final MaterialCardView listLayout;
+    public final MaterialCardView chartLayout;
+    public final MaterialCardView graphLayout;
+    public final RecyclerView wifiRecycler;
+    public final GraphView signalGraph;
+    public final ProgressBar graphProgress;
+
     /**
      * The parameter order differs from the field declaration order and must match the call in bind
      * exactly. There are five MaterialCardView, four ImageView, three ProgressBar and two TextView
@@ -105,6 +128,26 @@ public final class DashboardBinding {
         this.dashImage4 = dashImage4;
         this.cardView5 = cardView5;
         this.dashRecycler = dashRecycler;
+        this.adSection = relativeContainer;
+        this.adContainer = frameContainer;
+        this.toolbar = itemInfo;
+        this.notConnectedLayout = dashCardView2;
+        this.connectedCard = cardView;
+        this.connectedSsidText = dashTitle;
+        this.securityCheckButton = dashImage4;
+        this.scanProgress = dashProgress;
+        this.scanningText = dashSubtitle;
+        this.emptyView = rootView.findViewById(R.id.emptyView);
+        this.resultsLayout = linearContainer;
+        this.listTab = dashImage;
+        this.chartTab = dashImage3;
+        this.graphTab = dashImage2;
+        this.listLayout = dashCardView;
+        this.chartLayout = cardView4;
+        this.graphLayout = cardView5;
+        this.wifiRecycler = dashRecycler;
+        this.signalGraph = graphView;
+        this.graphProgress = dashProgress2;
     }
 
 

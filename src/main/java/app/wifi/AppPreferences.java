@@ -25,7 +25,7 @@ public class AppPreferences {
         return preferences.getString("sortOrder", "asc");
     }
 
-    public String getSortType() {
+    public String getSortBy() {
         return preferences.getString("sortType", "ssid");
     }
 
@@ -47,7 +47,7 @@ public class AppPreferences {
         }
     }
 
-    public void setSortType(String sortType) {
+    public void setSortBy(String sortType) {
         if (editor != null) {
             editor.putString("sortType", sortType);
             editor.apply();

@@ -1,8 +1,8 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.g_2;
-import B1.h_2;
-import B1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -35,7 +35,7 @@ public class ScreenSecurityCheck extends AppCompatActivity {
     SecurityCheckBinding binding;
     WifiManager wifiManager;
     ScanResult scanResult;
-    private i_2 adView;
+    private AdView adView;
     OnBackPressedCallback backCallback=new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
@@ -53,7 +53,7 @@ public class ScreenSecurityCheck extends AppCompatActivity {
         AdsInitializer.initialize(this,"");
         if (WifiUtils.isWifiOrMobileConnected(this)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bannerAdUnitId));
             binding.adContainer.addView(adView);
             loadAd();
@@ -68,7 +68,7 @@ public class ScreenSecurityCheck extends AppCompatActivity {
             return;
         }
 
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
 
         // The SSID is read from this extra and used for display and for matching.
@@ -80,7 +80,7 @@ public class ScreenSecurityCheck extends AppCompatActivity {
         wifiManager=(WifiManager) getSystemService(WIFI_SERVICE);
         setupListeners();
     }
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -92,11 +92,11 @@ public class ScreenSecurityCheck extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void onBackClick(View view){
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void showResults(){
@@ -122,13 +122,13 @@ public class ScreenSecurityCheck extends AppCompatActivity {
         new Handler().postDelayed(()->showResults(),2000);
     }
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Set the adaptive ad size on the ad view.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     private void setupListeners(){
         binding.includedInfo.backButton.setOnClickListener(view -> onBackClick(view));

@@ -1,31 +1,31 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
-import B1.AdError;
-import B1.AdRequest;
-import B1.AdSize;
-import B1.AdView;
-import B1.FullScreenContentCallback;
-import B1.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import N4.DataPoint;
-import N4.LineGraphSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-import e1.BarData;
-import e1.BarDataSet;
-import e1.BarEntry;
-import e1.Entry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import d1.XAxis;
-import d1.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import f1.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-import g1.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import j1.OnChartValueSelectedListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import O1.InterstitialAd;
-import O1.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ads.AdsInitializer;
 
@@ -299,7 +299,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
      */
     OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             showInterstitial(ScreenWifiList.this);
             finish();
             TransitionUtils.applyFadeTransition(ScreenWifiList.this);
@@ -309,16 +309,16 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
 
     private LineGraphSeries createSeries(String key, String ssid, String title) {
         LineGraphSeries series = new LineGraphSeries();
-        series.u(colorMap.get(key));
-        series.C(5);
-        series.B(false);
-        series.A(5f);
-        series.v(ssid);
-        series.z(Color.argb(50,
+        series.setColor(colorMap.get(key));
+        series.setThickness(5);
+        series.setDrawDataPoints(false);
+        series.setDataPointsRadius(5f);
+        series.setTitle(ssid);
+        series.setBackgroundColor(Color.argb(50,
                 Color.red(colorMap.get(key)),
                 Color.green(colorMap.get(key)),
                 Color.blue(colorMap.get(key))));
-        binding.signalGraph.a(series);
+        binding.signalGraph.addSeries(series);
         return series;
     }
 
@@ -435,7 +435,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         toRemove.removeAll(currentSSIDs);
         for (String key : toRemove) {
             LineGraphSeries series = seriesMap.remove(key);
-            if (series != null) binding.signalGraph.h(series);
+            if (series != null) binding.signalGraph.removeSeries(series);
             historyMap.remove(key);
             colorMap.remove(key);
         }
@@ -462,7 +462,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             if (history.size() > 5) history.removeFirst();
             double avgRssi = history.stream().mapToInt(Integer::intValue).average().orElse(rssi);
             ((LineGraphSeries) seriesMap.computeIfAbsent(key, k -> createSeries(key, ssid, k)))
-                    .k(new DataPoint(xCounter, avgRssi), true, 100);
+                    .appendData(new DataPoint(xCounter, avgRssi), true, 100);
 
         }
 
@@ -472,25 +472,25 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         int windowSize = 30;
         int minX = Math.max(0, xCounter - windowSize);
 
-        binding.signalGraph.getViewport().D(minX);
-        binding.signalGraph.getViewport().B(xCounter);
-        binding.signalGraph.getViewport().I(true);
-        binding.signalGraph.getViewport().E(-100);
-        binding.signalGraph.getViewport().C(-20);
-        binding.signalGraph.getViewport().J(true);
+        binding.signalGraph.getViewport().setMinX(minX);
+        binding.signalGraph.getViewport().setMaxX(xCounter);
+        binding.signalGraph.getViewport().setXAxisBoundsManual(true);
+        binding.signalGraph.getViewport().setMinY(-100);
+        binding.signalGraph.getViewport().setMaxY(-20);
+        binding.signalGraph.getViewport().setYAxisBoundsManual(true);
 
-        binding.signalGraph.getLegendRenderer().h(true);
-        binding.signalGraph.getLegendRenderer().d(Color.parseColor("#000000"));
+        binding.signalGraph.getLegendRenderer().setVisible(true);
+        binding.signalGraph.getLegendRenderer().setBackgroundColor(Color.parseColor("#000000"));
         // Legend text is 7 sp for more than 17 networks and 10 sp otherwise.
         if(wifiList.size()>17){
-            binding.signalGraph.getLegendRenderer().g(toScaledPixels(7,getResources()));
+            binding.signalGraph.getLegendRenderer().setTextSize(toScaledPixels(7,getResources()));
         }
         else{
-            binding.signalGraph.getLegendRenderer().g(toScaledPixels(10,getResources()));
+            binding.signalGraph.getLegendRenderer().setTextSize(toScaledPixels(10,getResources()));
         }
-        binding.signalGraph.getLegendRenderer().e(0, 0);
-        binding.signalGraph.getLegendRenderer().f(-1);
-        binding.signalGraph.g(false, false);
+        binding.signalGraph.getLegendRenderer().setFixedPosition(0, 0);
+        binding.signalGraph.getLegendRenderer().setTextColor(-1);
+        binding.signalGraph.onDataChanged(false, false);
 
 
 
@@ -545,19 +545,19 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         Log.e("scanResults", entries.size() + "  entries :::");
 
         BarDataSet dataSet = new BarDataSet(entries, "WiFi Signal Strength");
-        dataSet.S(Color.BLACK);
-        dataSet.Q(true);
-        dataSet.P(chartColors);
-        dataSet.T(10f);
-        dataSet.S(Color.BLACK);
-        dataSet.R(true);
+        dataSet.setValueTextColor(Color.BLACK);
+        dataSet.setDrawValues(true);
+        dataSet.setColors(chartColors);
+        dataSet.setValueTextSize(10f);
+        dataSet.setValueTextColor(Color.BLACK);
+        dataSet.setHighlightEnabled(true);
         BarData barData = new BarData(dataSet);
 
         binding.barChart.setData(barData);
         binding.barChart.setExtraBottomOffset(10f);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawValueAboveBar(true);
-        binding.barChart.getDescription().g(false);
+        binding.barChart.getDescription().setEnabled(false);
         binding.barChart.setMaxVisibleValueCount(10);
         binding.barChart.setVisibleXRangeMaximum(9f);
         binding.barChart.setScaleEnabled(true);
@@ -568,20 +568,20 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
 
         // X Axis formatting
         XAxis xAxis = binding.barChart.getXAxis();
-        xAxis.h(Color.BLACK);
-        xAxis.E(1f);
-        xAxis.H(new IndexAxisValueFormatter(xAxisLabels));
-        xAxis.M(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(-90f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelRotationAngle(-90f);
 
 
         YAxis leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.h(Color.BLACK);
-        leftAxis.D(true);
-        binding.barChart.getAxisRight().h(Color.BLACK);
+        leftAxis.setTextColor(Color.BLACK);
+        leftAxis.setDrawGridLines(true);
+        binding.barChart.getAxisRight().setTextColor(Color.BLACK);
 
-        leftAxis.D(true);
-        binding.barChart.getLegend().h(Color.BLACK);
+        leftAxis.setDrawGridLines(true);
+        binding.barChart.getLegend().setTextColor(Color.BLACK);
         binding.barChart.invalidate();
 
 
@@ -590,7 +590,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         binding.barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                int index = (int) e.f();
+                int index = (int) e.getX();
                 // An entry index outside the captured list is ignored.
                 if (index >= 0 && index < wifiList.size()) {
                     ScanResult selected = (ScanResult) wifiList.get(index);
@@ -608,22 +608,22 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         binding.signalGraph.setTitle("Live Wifi Signal Graph");
         binding.signalGraph.setTitleColor(Color.BLACK);
 
-        binding.signalGraph.getViewport().F(true);
-        binding.signalGraph.getViewport().H(true);
-        binding.signalGraph.getViewport().G(false);
+        binding.signalGraph.getViewport().setScalable(true);
+        binding.signalGraph.getViewport().setScrollable(true);
+        binding.signalGraph.getViewport().setScalableY(false);
 
-        binding.signalGraph.getGridLabelRenderer().N(Color.BLACK);
-        binding.signalGraph.getGridLabelRenderer().S(Color.BLACK);
-        binding.signalGraph.getGridLabelRenderer().R(toScaledPixels(12f,getResources()));
-        binding.signalGraph.getGridLabelRenderer().Q(20);
-        binding.signalGraph.getGridLabelRenderer().P(5);
+        binding.signalGraph.getGridLabelRenderer().setHorizontalLabelsColor(Color.BLACK);
+        binding.signalGraph.getGridLabelRenderer().setVerticalLabelsColor(Color.BLACK);
+        binding.signalGraph.getGridLabelRenderer().setTextSize(toScaledPixels(12f,getResources()));
+        binding.signalGraph.getGridLabelRenderer().setNumVerticalLabels(20);
+        binding.signalGraph.getGridLabelRenderer().setNumHorizontalLabels(5);
 
         binding.signalGraph.setOnClickListener(null);
         binding.signalGraph.setOnLongClickListener(null);
     }
 
     private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -634,7 +634,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
      * failed one clears it.
      */
     public static void loadInterstitial(Activity activity){
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(activity,
                 activity.getString(R.string.interstitialAdScan), adRequest,
@@ -647,7 +647,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
-                        Log.i(adLogTag, loadAdError.c());
+                        Log.i(adLogTag, loadAdError.getMessage());
                     }
                 });
     }
@@ -661,17 +661,17 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Log.i(adLogTag, "onAdDismissed");
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    Log.i(adLogTag, adError.c());
+                    Log.i(adLogTag, adError.getMessage());
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                     Log.i(adLogTag, "onAdShowedFullScreen");
                 }
@@ -680,8 +680,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     }
 
     private void showDetails(ScanResult selected){
-        detailsBinding.titleText.setText(selected.SSID);
-        detailsBinding.detailsText.setText("Wifi Security : "+WifiUtils.getSecurityTypes(selected.capabilities)+
+        detailsBinding.title.setText(selected.SSID);
+        detailsBinding.detail.setText("Wifi Security : "+WifiUtils.getSecurityTypes(selected.capabilities)+
                 "\nWifi Signal : "+WifiManager.calculateSignalLevel(selected.level,101)+"%"+
                 "\nWifi Channels : "+WifiUtils.frequencyToChannel(selected.frequency));
         detailsDialog.show();
@@ -725,7 +725,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         new Handler().post(scanRunnable);
     }
     private void onNavigationClick(View v) {
-        b().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void refreshScan() {runOnUiThread(this::resetGraph); }
@@ -737,7 +737,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     private void resetGraph() {
 
         for (LineGraphSeries series : seriesMap.values()) {
-            series.s(new DataPoint[]{new DataPoint(0, -100)});
+            series.resetData(new DataPoint[]{new DataPoint(0, -100)});
         }
 
         for (LinkedList<Integer> hist : historyMap.values()) {
@@ -746,12 +746,12 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
 
         xCounter = 1;
 
-        binding.signalGraph.getViewport().D(0);
-        binding.signalGraph.getViewport().B(30);
-        binding.signalGraph.getViewport().I(true);
-        binding.signalGraph.getViewport().E(-100);
-        binding.signalGraph.getViewport().C(-20);
-        binding.signalGraph.getViewport().J(true);
+        binding.signalGraph.getViewport().setMinX(0);
+        binding.signalGraph.getViewport().setMaxX(30);
+        binding.signalGraph.getViewport().setXAxisBoundsManual(true);
+        binding.signalGraph.getViewport().setMinY(-100);
+        binding.signalGraph.getViewport().setMaxY(-20);
+        binding.signalGraph.getViewport().setYAxisBoundsManual(true);
 
         binding.signalGraph.invalidate();
     }
@@ -926,7 +926,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -1006,7 +1006,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         detailsDialog.getWindow().setLayout(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
         detailsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         detailsDialog.getWindow().setDimAmount(0.98f);
-        detailsBinding.closeButton.setOnClickListener(this::dismissDetails);
+        detailsBinding.icon.setOnClickListener(this::dismissDetails);
     }
 
     private void dismissDetails(View v){
@@ -1033,7 +1033,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         passwordDialog.getWindow().setLayout(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         passwordDialog.getWindow().setDimAmount(0.98f);
-        passwordBinding.closeButton.setOnClickListener(this::dismissPassword);
+        passwordBinding.badge.setOnClickListener(this::dismissPassword);
     }
 
     private void dismissPassword(View v){
@@ -1043,7 +1043,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     private void showKeyboard(){
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(passwordBinding.passwordInput, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(passwordBinding.input, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -1062,22 +1062,22 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
      * the BSSID only when remember is checked, but it is copied to the clipboard every time.
      */
     private void savePassword(ScanResult result, View v){
-        String password = passwordBinding.passwordInput.getText().toString().trim();
+        String password = passwordBinding.input.getText().toString().trim();
         if (password.isEmpty()) {
-            passwordBinding.passwordInput.requestFocus();
+            passwordBinding.input.requestFocus();
             WifiUtils.showToast(this,"Please enter password",Toast.LENGTH_SHORT,3);
             return;
         }
         WifiUtils.hideKeyboard(this,binding.getRoot());
         passwordDialog.dismiss();
-        if(passwordBinding.rememberCheck.isChecked()){
+        if(passwordBinding.checkBox.isChecked()){
             passwordStore.saveWifiPassword(result.BSSID,password);
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied text", password);
         clipboard.setPrimaryClip(clip);
-        copiedBinding.messageText.setText("Password copied. Tap on the "+result.SSID+", and paste the password.");
-        copiedBinding.openSettingsButton.setOnClickListener(this::openWifiSettings);
+        copiedBinding.label.setText("Password copied. Tap on the "+result.SSID+", and paste the password.");
+        copiedBinding.icon.setOnClickListener(this::openWifiSettings);
         copiedDialog.show();
 
     }
@@ -1099,17 +1099,17 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         // empty when nothing is saved for the BSSID. Remember is pre-checked only when a password
         // exists.
         String pass = passwordStore.getWifiPassword(result.BSSID);
-        passwordBinding.ssidText.setText(result.SSID);
-        passwordBinding.passwordInput.setText(pass);
-        passwordBinding.passwordInput.setError(null);
-        passwordBinding.rememberCheck.setChecked(!pass.isEmpty());
-        passwordBinding.passwordInput.setSelection(pass.length());
+        passwordBinding.label.setText(result.SSID);
+        passwordBinding.input.setText(pass);
+        passwordBinding.input.setError(null);
+        passwordBinding.checkBox.setChecked(!pass.isEmpty());
+        passwordBinding.input.setSelection(pass.length());
         passwordDialog.show();
-        passwordBinding.passwordInput.requestFocus();
+        passwordBinding.input.requestFocus();
         // The keyboard is requested 300 ms after the dialog is shown.
         new Handler().postDelayed(this::showKeyboard, 300);
         // The copy button is rebound on each call so it saves for the network just tapped.
-        passwordBinding.copyButton.setOnClickListener(view -> savePassword(result,view));
+        passwordBinding.icon.setOnClickListener(view -> savePassword(result,view));
     }
 
     @Override
@@ -1153,7 +1153,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             TransitionUtils.applyFadeTransition(this);
             return;
        }
-        b().h(backCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.titleText.setText("Available Wi-Fi List");
