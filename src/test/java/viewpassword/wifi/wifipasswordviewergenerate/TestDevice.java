@@ -70,7 +70,7 @@ public final class TestDevice {
     }
 
     public static void announceConnectivity() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

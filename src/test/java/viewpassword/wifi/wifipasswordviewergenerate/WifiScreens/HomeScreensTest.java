@@ -2,6 +2,7 @@ package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class HomeScreensTest {
         for (Map.Entry<View, Class<? extends Activity>> button : buttons.entrySet()) {
             button.getKey().performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
+            assertNotNull(button.getValue().getSimpleName(), started);
             assertEquals(button.getValue().getName(), started.getComponent().getClassName());
             Robolectric.buildActivity(button.getValue(), started).setup();
             shadowOf(getMainLooper()).idle();
