@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +27,6 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiInfoScreensTest {
-
-    /** The QR screens name ScreenHome and are left out of the build until it compiles: skip them then. */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(WifiInfoScreensTest.class.getPackage().getName() + "." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
-    }
 
     /** Robolectric's default networks have no type name, which the screens' connection check reads. */
     @Before
@@ -64,13 +52,13 @@ public class WifiInfoScreensTest {
     public void qrConnectOpensAndLaunchesTheScanner() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Activity activity = Robolectric.buildActivity(screen("ScreenQrConnect")).setup().get();
+        Activity activity = Robolectric.buildActivity(ScreenQrConnect.class).setup().get();
         assertEquals("QR Info", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
     public void qrHistoryOpens() {
-        assertEquals("QR Code History", titleOf(screen("ScreenQrHistory")));
+        assertEquals("QR Code History", titleOf(ScreenQrHistory.class));
     }
 }
