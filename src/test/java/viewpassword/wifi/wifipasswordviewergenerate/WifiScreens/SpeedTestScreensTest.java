@@ -99,7 +99,8 @@ public class SpeedTestScreensTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("Go Back", text(ask.getWindow().getDecorView(), R.id.itemSubtitle));
-        click(ask, R.id.itemImage);
+        // Clicked without idling the looper, so no progress of the run is skipped over.
+        ask.findViewById(R.id.itemImage).performClick();
         assertFalse(ask.isShowing());
         assertFalse(activity.isFinishing());
 
