@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
- * Smoke test of the Wi-Fi info group: each screen opens without a crash and shows its title.
+ * Smoke test of the QR screens: each opens without a crash and shows its title (Wi-Fi info itself is in WifiInfoListSecurityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiInfoScreensTest {
@@ -50,14 +49,6 @@ public class WifiInfoScreensTest {
     private static String titleOf(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         return ((TextView) activity.findViewById(R.id.title_text)).getText().toString();
-    }
-
-    @Test
-    public void wifiInfoOpens() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        assertEquals("Wi-Fi Information", titleOf(ScreenWifiInfo.class));
     }
 
     @Test
