@@ -69,6 +69,29 @@ public final class TestDevice {
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
     }
 
+    /**
+     * Wi-Fi off, or on (wifiOn) but joined to no network; nothing connected. The Wi-Fi state is
+     * kept as a sticky broadcast, as in {@link #wifiConnected(String)}.
+     */
+    public static void wifiNotConnected(boolean wifiOn) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                networkInfo(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                networkInfo(ConnectivityManager.TYPE_MOBILE, "MOBILE", NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(wifiOn);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSupplicantState(SupplicantState.DISCONNECTED);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        context.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE,
+                wifiOn ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+    }
+
     public static void announceConnectivity() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
