@@ -2,6 +2,7 @@ package viewpassword.wifi.wifipasswordviewergenerate.WifiScreens;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +79,18 @@ public class IpToolsJobsTest {
         rows(list);
         list.getLayoutManager().getChildAt(row).findViewById(R.id.menu_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+    }
+
+    /** A finger's tap on the middle of the view, delivered through its window as the touch screen does. */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(); // laid out
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     static String clipboard() {
@@ -146,7 +161,8 @@ public class IpToolsJobsTest {
         assertTrue(screen.detailDialog.isShowing());
         assertEquals("10:1:2:180/28", screen.detailBinding.title.getText().toString());
         assertEquals(SUBNET_28, rows(screen.detailBinding.list));
-        screen.detailBinding.icon.performClick();
+        tap(screen.detailBinding.icon);
+        assertFalse(screen.detailDialog.isShowing());
         menu(list, 1, R.id.third_option);
         assertTrue(clipboard().contains("\nFirst Host = 10.1.2.177\n"));
         menu(list, 1, R.id.second_option);
@@ -157,7 +173,7 @@ public class IpToolsJobsTest {
         assertEquals(2, count(screen.database.getIpCalcHistory()));
         menu(list, 1, R.id.calculate_first_option);
         assertTrue(screen.confirmDialog.isShowing());
-        screen.confirmBinding.imageView2.performClick();
+        tap(screen.confirmBinding.imageView2);
         assertEquals(asList("172:20:5:9/12"), rows(list));
         assertEquals(1, count(screen.database.getIpCalcHistory()));
 
@@ -224,7 +240,8 @@ public class IpToolsJobsTest {
         assertTrue(screen.detailDialog.isShowing());
         assertEquals("converter.test", screen.detailBinding.title.getText().toString());
         assertEquals(asList("127.0.0.1", "127.0.0.2"), rows(screen.detailBinding.list));
-        screen.detailBinding.icon.performClick();
+        tap(screen.detailBinding.icon);
+        assertFalse(screen.detailDialog.isShowing());
         menu(list, 1, R.id.third_option);
         assertEquals("Host Name : converter.test\nIP Address(es) : \n127.0.0.1\n127.0.0.2", clipboard());
         menu(list, 1, R.id.second_option);
@@ -232,7 +249,7 @@ public class IpToolsJobsTest {
 
         menu(list, 0, R.id.convert_first_option);
         assertTrue(screen.confirmDialog.isShowing());
-        screen.confirmBinding.imageView2.performClick();
+        tap(screen.confirmBinding.imageView2);
         assertEquals(asList("converter.test"), rows(list));
         assertEquals(1, count(database.getIpConvertHistory()));
 

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -211,7 +214,10 @@ public class ToolsScreensTest {
         return new WifiInfoDbHelper(RuntimeEnvironment.getApplication()).getAll();
     }
 
+    /** On a 360 dp wide phone with large text (real text metrics), so the row's action words are measured. */
     @Test
+    @Config(qualifiers = "w360dp", fontScale = 1.15f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myWifiInfoAddsEditsDeletesAndKeepsRows() {
         ScreenMyWifiInfo screen = Robolectric.buildActivity(ScreenMyWifiInfo.class).setup().get();
         assertEquals(View.VISIBLE, screen.binding.titleText.getVisibility());
@@ -236,6 +242,13 @@ public class ToolsScreensTest {
         assertEquals("Home", text(home, R.id.place_name_text));
         assertEquals("HomeNet", text(home, R.id.wifi_name_text));
         assertEquals("secret", text(home, R.id.wifi_password_text));
+        // Copy, Edit, Share and Delete: each word shows whole after its icon.
+        ViewGroup actions = (ViewGroup) home.findViewById(R.id.copy_button).getParent();
+        for (int i = 1; i < actions.getChildCount(); i += 2) {
+            TextView word = (TextView) actions.getChildAt(i);
+            assertTrue(word.getText() + " cut off", word.getPaint().measureText(word.getText().toString()) <= word.getWidth()
+                    && word.getRight() <= actions.getWidth());
+        }
 
         home.findViewById(R.id.edit_button).performClick();
         assertEquals("HomeNet", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.secondInput)).getText().toString());
