@@ -6,10 +6,10 @@
  * (passed to onServerName) and limits; DOWNLOAD then reads GET /ndt7/download, UPLOAD streams random
  * bytes to POST /ndt7/upload, each for at most the server's time and byte limits. Every 250 ms, and once
  * more when the phase ends (so a short test still shows its figures), the bytes moved so far and the time
- * elapsed are reported as a ClientResponse; the server's own count of an
- * upload comes back as a Measurement. Each test ends with exactly one onFinished: with the last
- * ClientResponse, or with null and the error (a CancellationException after stopTest). Callbacks run on
- * the test's own thread.
+ * elapsed are reported as a ClientResponse; an upload's last one is the server's own count instead (the
+ * bytes it received and the time they took), which also comes back as a Measurement. Each test ends with
+ * exactly one onFinished: with the last ClientResponse, or with null and the error (a
+ * CancellationException after stopTest). Callbacks run on the test's own thread.
  */
 package net.measurementlab.ndt7.android;
 
@@ -173,7 +173,7 @@ public abstract class NDTTest {
 
         private void upload(long limitNanos, long maxBytes) throws Exception {
             long start = System.nanoTime();
-            long[] sent = {0, 0};
+            long[] sent = {0};
             RequestBody body = new RequestBody() {
                 @Override
                 public MediaType contentType() {
@@ -200,14 +200,13 @@ public abstract class NDTTest {
                             nextReport = now + PROGRESS_INTERVAL_NANOS;
                         }
                     }
-                    sent[1] = now - start;
                 }
             };
             JSONObject counted;
             try (Response response = execute(new Request.Builder().url(base + "/ndt7/upload").post(body).build())) {
                 counted = new JSONObject(response.body().string());
             }
-            onUploadProgress(last = response(sent[0], sent[1]));
+            onUploadProgress(last = new ClientResponse(counted.getLong("numBytes"), counted.getLong("elapsedTime")));
             onMeasurementUploadProgress(new Measurement(counted.getLong("numBytes"), counted.getLong("elapsedTime")));
         }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ndt7 Android client's ClientResponse: the client's own count during one test, bytes
- * moved so far and time elapsed since the test started (microseconds). Made by NDTTest (see there).
+ * moved so far and time elapsed since the test started (microseconds); an upload's last one is the
+ * server's count instead. Made by NDTTest (see there).
  */
 package net.measurementlab.ndt7.android.models;
 

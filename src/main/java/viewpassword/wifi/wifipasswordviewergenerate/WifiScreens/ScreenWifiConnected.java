@@ -261,8 +261,9 @@ public class ScreenWifiConnected extends AppCompatActivity {
             copyIpAddress((WifiDevice) devices.get(pos));
         }
 
-        private void onBlockClicked(View v) {
+        private void onBlockClicked(int pos,View v) {
             popup.dismiss() ;
+            copyIpAddress((WifiDevice) devices.get(pos));
             showIpCopiedDialog();
         }
 
@@ -274,7 +275,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
             popup.showAsDropDown(v , 0, 0) ;
             popupBinding.infoButton.setOnClickListener(v1 -> onInfoClicked(pos,v1));
             popupBinding.copyButton.setOnClickListener(v1 -> onCopyClicked(pos,v1));
-            popupBinding.blockButton.setOnClickListener(v1 -> onBlockClicked(v1));
+            popupBinding.blockButton.setOnClickListener(v1 -> onBlockClicked(pos,v1));
         }
 
         @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -133,7 +134,15 @@ public class DevicesAndVendorsTest {
 
         row.findViewById(R.id.device_menu_button).performClick();
         menu.findViewById(R.id.popup_copy_button).performClick();
-        assertEquals("127.0.0.1", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals("127.0.0.1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Block Device copies the row's IP too, then says so.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "other"));
+        row.findViewById(R.id.device_menu_button).performClick();
+        menu.findViewById(R.id.popup_block_button).performClick();
+        assertEquals("127.0.0.1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // Rescan without a MAC for the host: a fresh list, the device named by its host name.
         System.clearProperty("lanscan.arp");

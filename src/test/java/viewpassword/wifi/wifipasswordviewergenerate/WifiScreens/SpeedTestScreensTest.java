@@ -32,6 +32,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,6 +50,7 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestScreensTest {
     private LocalNdt7Server server;
+    private ServerSocket relay;
 
     @Before
     public void setUp() throws Exception {
@@ -55,8 +62,9 @@ public class SpeedTestScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         server.stop();
+        if (relay != null) relay.close();
         System.clearProperty("ndt7.server");
     }
 
@@ -78,6 +86,52 @@ public class SpeedTestScreensTest {
         }
     }
 
+    /** A loopback relay to the server that holds each direction to bitsPerSecond; returns its port. */
+    private int relayTo(int port, long bitsPerSecond) throws IOException {
+        ServerSocket listening = relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = listening.accept(), upstream = new Socket(InetAddress.getLoopbackAddress(), port);
+                daemon(() -> pace(client, upstream, bitsPerSecond), client, upstream);
+                daemon(() -> pace(upstream, client, bitsPerSecond), client, upstream);
+            }
+        });
+        return listening.getLocalPort();
+    }
+
+    private interface Job {
+        void run() throws Exception;
+    }
+
+    /** Runs job on a daemon thread; if it throws, the sockets are closed. */
+    private static void daemon(Job job, Socket... sockets) {
+        Thread thread = new Thread(() -> {
+            try {
+                job.run();
+            } catch (Exception e) {
+                for (Socket socket : sockets) try { socket.close(); } catch (IOException ignored) { }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Copies from to to, sleeping so that no more than bitsPerSecond pass from the first byte on. */
+    private static void pace(Socket from, Socket to, long bitsPerSecond) throws Exception {
+        InputStream in = from.getInputStream();
+        OutputStream out = to.getOutputStream();
+        byte[] buffer = new byte[16 * 1024];
+        long start = 0, moved = 0;
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            if (moved == 0) start = System.nanoTime();
+            out.write(buffer, 0, n);
+            moved += n;
+            long ahead = moved * 8_000_000_000L / bitsPerSecond - (System.nanoTime() - start);
+            if (ahead > 0) Thread.sleep(ahead / 1_000_000, (int) (ahead % 1_000_000));
+        }
+        to.shutdownOutput();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -89,6 +143,7 @@ public class SpeedTestScreensTest {
 
     @Test
     public void speedTestRunsDownloadThenUploadAndSavesOneRecord() throws Exception {
+        System.setProperty("ndt7.server", "http://127.0.0.1:" + relayTo(server.port(), 16_000_000));
         ScreenSpeedTest activity = Robolectric.buildActivity(ScreenSpeedTest.class).setup().get();
         View start = activity.findViewById(R.id.start_button);
         start.performClick();
@@ -126,7 +181,9 @@ public class SpeedTestScreensTest {
         assertEquals("Test ndt7", record.getServerLocation());
         assertEquals(text(screen, R.id.download_speed_text), record.getDownloadSpeed());
         assertEquals(text(screen, R.id.upload_speed_text), record.getUploadSpeed());
-        assertTrue(Double.parseDouble(record.getUploadSpeed()) > 0);
+        // Both figures are the relay's 16 Mbit/s, not the bytes still waiting in buffers.
+        assertEquals(16.0, Double.parseDouble(record.getDownloadSpeed()), 2.5);
+        assertEquals(16.0, Double.parseDouble(record.getUploadSpeed()), 2.5);
         assertTrue(record.getTimestamp() > 0);
     }
 
