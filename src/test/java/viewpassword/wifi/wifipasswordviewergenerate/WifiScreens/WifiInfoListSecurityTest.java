@@ -149,6 +149,8 @@ public class WifiInfoListSecurityTest {
         list.getChildAt(2).findViewById(R.id.reveal_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("HomeNet", ((TextView) dialog.findViewById(R.id.item_label)).getText().toString());
+        // Here the password is always kept, so the remember box is hidden.
+        assertFalse(dialog.findViewById(R.id.item_check_box).isShown());
         ((EditText) dialog.findViewById(R.id.input_field)).setText("   ");
         dialog.findViewById(R.id.card_icon).performClick();
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
@@ -268,7 +270,9 @@ public class WifiInfoListSecurityTest {
         row(list, "Office").findViewById(R.id.share_button).performClick();
         assertEquals("Office", screen.passwordBinding.label.getText().toString());
         screen.passwordBinding.input.setText("office-key");
-        screen.passwordBinding.checkBox.performClick();
+        // The box says what it does, and a finger ticks it.
+        assertEquals("Remember password", screen.passwordBinding.checkBox.getText().toString());
+        IpToolsJobsTest.tap(screen.passwordBinding.checkBox);
         screen.passwordBinding.icon.performClick();
         assertEquals("office-key", new WifiDatabase(app).getWifiPassword(office.BSSID));
         assertEquals("office-key", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
@@ -277,8 +281,9 @@ public class WifiInfoListSecurityTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         row(list, "Office").findViewById(R.id.share_button).performClick();
         assertEquals("office-key", screen.passwordBinding.input.getText().toString());
-        assertTrue(screen.passwordBinding.checkBox.isChecked());
+        assertTrue(screen.passwordBinding.checkBox.isShown() && screen.passwordBinding.checkBox.isChecked());
         row(list, "cafe").findViewById(R.id.share_button).performClick();
+        assertTrue(screen.passwordBinding.checkBox.isShown() && !screen.passwordBinding.checkBox.isChecked());
         screen.passwordBinding.input.setText("cafe-key");
         screen.passwordBinding.icon.performClick();
         assertEquals("", new WifiDatabase(app).getWifiPassword(cafe.BSSID));
