@@ -28,8 +28,11 @@ public class WifiDatabase {
             if (cursor != null && cursor.getCount() == 1) {
                 cursor.moveToPosition(0);
                 int indexId = cursor.getColumnIndex("_ID");
-                return cursor.getInt(indexId);
+                int id = cursor.getInt(indexId);
+                cursor.close();
+                return id;
             }
+            if (cursor != null) cursor.close();
         }
         // A result of 0 means there is no row or more than one row. Stored ids start at 1, so 0 is
         // never a real id.
@@ -142,8 +145,11 @@ public class WifiDatabase {
             if (cursor != null && cursor.getCount() == 1) {
                 cursor.moveToPosition(0);
                 int indexId = cursor.getColumnIndex("_ID");
-                return cursor.getInt(indexId);
+                int id = cursor.getInt(indexId);
+                cursor.close();
+                return id;
             }
+            if (cursor != null) cursor.close();
         }
         return 0;
     }
@@ -171,6 +177,7 @@ public class WifiDatabase {
                 cursor.moveToFirst();
                 nextId = cursor.getInt(0) + 1;
             }
+            cursor.close();
         }
         return nextId;
     }
@@ -186,8 +193,11 @@ public class WifiDatabase {
             if (cursor != null && cursor.getCount() == 1) {
                 cursor.moveToPosition(0);
                 int indexId = cursor.getColumnIndex("_ID");
-                return cursor.getInt(indexId);
+                int id = cursor.getInt(indexId);
+                cursor.close();
+                return id;
             }
+            if (cursor != null) cursor.close();
         }
         return 0;
     }
@@ -214,6 +224,7 @@ public class WifiDatabase {
                     cursor.moveToPosition(0);
                     wifiPassword = cursor.getString(cursor.getColumnIndex("password"));
                 }
+                if (cursor != null) cursor.close();
             }
         }
         return wifiPassword;
@@ -311,6 +322,8 @@ public class WifiDatabase {
         Cursor cursor = database.rawQuery(sqlCheck, new String[]{tableName});
         // sqlite_master holds one row per table name. The name is passed as a bound argument, not
         // joined into the SQL.
-        return cursor.getCount() == 1;
+        boolean exists = cursor.getCount() == 1;
+        cursor.close();
+        return exists;
     }
 }

@@ -175,11 +175,17 @@ public class ScreenIpCalculator extends AppCompatActivity {
         } else {
 
             WifiUtils.hideKeyboard(this, binding.getRoot());
-            int first = Integer.parseInt(octet1);
-            int second = Integer.parseInt(octet2);
-            int third = Integer.parseInt(octet3);
-            int fource = Integer.parseInt(octet4);
-            int cidrLength = Integer.parseInt(cidr);
+            int first, second, third, fource, cidrLength;
+            try {
+                first = Integer.parseInt(octet1);
+                second = Integer.parseInt(octet2);
+                third = Integer.parseInt(octet3);
+                fource = Integer.parseInt(octet4);
+                cidrLength = Integer.parseInt(cidr);
+            } catch (NumberFormatException e) {
+                // A number too long for an int is out of range too, so it gets the same error.
+                first = second = third = fource = cidrLength = -1;
+            }
             // Each octet must lie in 0 to 255 and the prefix in 0 to 32, both ends inclusive.
             if (first < 0 || first > 255 || second < 0 || second > 255 || third < 0 || third > 255 || fource < 0 || fource > 255 || cidrLength < 0 || cidrLength > 32) {
                 errorDialogBinding.label.setText("IP values must be under 255 and CIDR(mask) value must be under 32.");

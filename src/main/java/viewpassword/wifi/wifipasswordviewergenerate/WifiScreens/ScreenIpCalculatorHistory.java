@@ -369,6 +369,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
                 historyItems.add(item);
             }
         }
+        if (cVersions != null) cVersions.close();
 
         if (historyItems.isEmpty()) {
             historyBinding.toolbar.clearButton.setVisibility(View.GONE);

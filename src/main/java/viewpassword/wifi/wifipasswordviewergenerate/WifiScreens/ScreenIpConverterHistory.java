@@ -333,6 +333,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
                 historyItems.add(item);
             }
         }
+        if (cVersions != null) cVersions.close();
 
         if (historyItems.isEmpty()) {
             historyBinding.toolbar.clearButton.setVisibility(View.GONE);

@@ -266,7 +266,12 @@ public class ScreenIpHostConverter extends AppCompatActivity {
                 ipAddresses = new ArrayList<>();
                 for (int i = 0; i < answers.length(); i++) {
                     JSONObject obj = answers.getJSONObject(i);
-                    ipAddresses.add(obj.getString("data"));
+                    // Type 1 is an A record; an alias (CNAME, type 5) carries a host name, not an address.
+                    if (obj.getInt("type") == 1) ipAddresses.add(obj.getString("data"));
+                }
+                if (ipAddresses.isEmpty()) {
+                    WifiUtils.showToast(this, "No IP address found", Toast.LENGTH_SHORT, 3);
+                    return;
                 }
 
                 // hasResult lets onKeyboardVisibilityChanged bring the result frame back once the
@@ -351,17 +356,18 @@ public class ScreenIpHostConverter extends AppCompatActivity {
 
     private void startLookup(View view) {
 
-        hostName = binding.searchInput.getText().toString().trim();
+        // hostName changes only when a lookup starts, so a shown result keeps the name it belongs to.
+        String host = binding.searchInput.getText().toString().trim();
 
         // Checks run in this order: empty input, URL format, then connectivity. Only input that
         // passes all three starts a thread.
-        if (hostName.isEmpty()) {
+        if (host.isEmpty()) {
             binding.searchInput.requestFocus();
             binding.searchInput.setError("Enter host url");
             return;
         }
 
-        if (!WifiUtils.isValidUrl(hostName)) {
+        if (!WifiUtils.isValidUrl(host)) {
             binding.searchInput.requestFocus();
             binding.searchInput.setError("Enter valid url");
             return;
@@ -373,6 +379,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
             return;
         }
 
+        hostName = host;
         WifiUtils.hideKeyboard(this, binding.getRoot());
         // Clears the old result state before the request. Otherwise the keyboard listener could
         // re-show a stale frame while the lookup runs.

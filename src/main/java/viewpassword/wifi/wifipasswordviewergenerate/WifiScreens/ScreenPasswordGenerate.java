@@ -366,7 +366,7 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
     /**
      * Called from NameAdapter when a row is tapped. The row text becomes the label, and the row
      * position picks the length. A position above 7 keeps the previous length. A new password is
-     * generated straight away with the current class settings.
+     * generated straight away with the current class settings, unless every class is off.
      */
     public void onLengthSelected(String value, int position) {
         popupWindow.dismiss();
@@ -399,6 +399,11 @@ public class ScreenPasswordGenerate extends AppCompatActivity {
                 break;
         }
 
+        // As on the generate button: with every class off, buildPassword would never finish.
+        if (!includeUppercase && !includeLowercase && !includeDigits && !includeSymbols) {
+            WifiUtils.showToast(this, "Select any one condition to generate password", Toast.LENGTH_SHORT, 2);
+            return;
+        }
         passwordBuilder = new StringBuilder();
         String pass = buildPassword(passwordLength);
         binding.passwordInput.setText(pass);

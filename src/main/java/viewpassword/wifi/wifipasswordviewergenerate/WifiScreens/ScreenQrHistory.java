@@ -209,6 +209,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
                 historyItems.add(new QrHistoryItem(id,ssid,password,securityType));
             }
         }
+        if (cursor!=null) cursor.close();
         // The clear button, empty layout and list visibility all depend only on whether any
         // history was loaded.
         if (historyItems.isEmpty()){

@@ -31,6 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,12 +223,46 @@ public class IpToolsJobsTest {
             saved.moveToFirst();
             assertEquals("127.0.0.1,127.0.0.2", saved.getString(2));
 
+            // A refused name leaves the shown result, and copy and save keep to its host.
+            convert(screen, "localhost");
+            screen.binding.wifiIcon.performClick();
+            assertEquals("Host Name : converter.test\nIP Address(es) : \n127.0.0.1\n127.0.0.2", clipboard());
+            screen.binding.signalIcon.performClick();
+            saved = new WifiDatabase(app).getIpConvertHistory();
+            saved.moveToFirst();
+            assertEquals(asList(1, "converter.test"), asList(saved.getCount(), saved.getString(1)));
+
             convert(screen, "unlisted.test");
             assertEquals("No IP address found", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, screen.binding.frame.getVisibility());
         } finally {
             System.clearProperty("doh.url");
             doh.stop();
+        }
+    }
+
+    @Test
+    public void ipHostConverterListsOnlyTheAddressesOfAnAlias() throws Exception {
+        // A resolver's answer for a name that is an alias (CNAME, type 5) of another.
+        HttpServer doh = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        doh.createContext("/resolve", exchange -> {
+            byte[] body = ("{\"Status\":0,\"Answer\":[{\"name\":\"www.alias.test.\",\"type\":5,\"TTL\":60,\"data\":\"converter.test.\"},"
+                    + "{\"name\":\"converter.test.\",\"type\":1,\"TTL\":60,\"data\":\"127.0.0.1\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        doh.start();
+        System.setProperty("doh.url", "http://localhost:" + doh.getAddress().getPort() + "/resolve");
+        try {
+            ScreenIpHostConverter screen = Robolectric.buildActivity(ScreenIpHostConverter.class).setup().get();
+            convert(screen, "www.alias.test");
+            assertEquals(asList("127.0.0.1"), rows(screen.binding.list));
+            screen.binding.wifiIcon.performClick();
+            assertEquals("Host Name : www.alias.test\nIP Address(es) : \n127.0.0.1", clipboard());
+        } finally {
+            System.clearProperty("doh.url");
+            doh.stop(0);
         }
     }
 

@@ -93,6 +93,22 @@ public class ToolsScreensTest {
         screen.binding.wifiIcon.performClick();
         assertEquals("Select any one condition to generate password", ShadowToast.getTextOfLatestToast());
         assertEquals(password, screen.binding.passwordInput.getText().toString());
+        ShadowToast.reset();
+        screen.binding.actionsLayout.performClick();
+        idle();
+        // Generating with nothing left never returns: digits come back on after 10 s so the test ends, and fails.
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(10000);
+                screen.includeDigits = true;
+            } catch (InterruptedException refused) {
+            }
+        });
+        watchdog.start();
+        lengths.getChildAt(0).performClick();
+        watchdog.interrupt();
+        assertEquals("Select any one condition to generate password", ShadowToast.getTextOfLatestToast());
+        assertEquals(password, screen.binding.passwordInput.getText().toString());
         screen.binding.deleteIcon.performClick();
         assertEquals(password, clip());
 
