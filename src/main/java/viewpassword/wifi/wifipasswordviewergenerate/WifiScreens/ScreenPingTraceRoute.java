@@ -56,8 +56,9 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
 
     /**
      * Runtime.exec splits the command on whitespace and runs it without a shell. Only standard
-     * output is read. Any failure becomes a single "Error: ..." line and does not throw. The call
-     * blocks until the process ends, so it must run off the main thread.
+     * output is read. Any failure becomes a single "Error: ..." line and does not throw; an interrupt
+     * stays set on the thread for the caller to see. The call blocks until the process ends, so it
+     * must run off the main thread.
      */
     private List runCommand(String command) {
         List output = new ArrayList();
@@ -73,6 +74,9 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
             reader.close();
             process.waitFor();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             output.add("Error: " + e.getMessage());
         }
         return output;
@@ -151,7 +155,10 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
             list.add(new HistoryEntry("No response", "Ping failed"));
         }
 
-        runOnUiThread(() -> showPingResults(list));
+        // A run replaced by a newer one (its executor shut down) shows nothing.
+        if (!Thread.currentThread().isInterrupted()) {
+            runOnUiThread(() -> showPingResults(list));
+        }
     }
 
     private void showTraceResults(List traceroute) {
@@ -159,8 +166,9 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
     }
 
     /**
-     * Sends one ping per TTL from 1 to 30. Only lines containing "bytes from" count as a reply;
-     * any other result is recorded as a timeout for that hop.
+     * Sends one ping per TTL from 1 to 30. A line containing "bytes from" is the destination's
+     * reply, and a "From ... Time to live exceeded" line names the router at that hop; without
+     * either the hop is recorded as a timeout. The loop stops when the run is interrupted.
      */
     private void doTraceroute(String url) {
         List traceCommand = new ArrayList<>();
@@ -168,7 +176,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
 
 
             // Only the destination sends an echo reply; routers on the way answer "Time to live exceeded".
-            for (int ttl = 1; ttl <= 30; ttl++) {
+            for (int ttl = 1; ttl <= 30 && !Thread.currentThread().isInterrupted(); ttl++) {
                 List<String> pingResult = runCommand("ping -c 1 -t " + ttl + " " + url);
 
                 boolean success = false;
@@ -182,9 +190,14 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
                         time = line.substring(line.indexOf("time=") + 5);
                         break;
                     }
+                    // A router's answer, as ping prints it: "From 10.0.0.1 icmp_seq=1 Time to live
+                    // exceeded", or "From 10.0.0.1: icmp_seq=1 ..." (no time is given).
+                    if (line.startsWith("From ") && line.contains("Time to live exceeded")) {
+                        ip = line.substring(5, line.indexOf(" icmp_seq")).replaceAll(":$", "");
+                    }
                 }
 
-                if (!success) {
+                if (ip.equals("Unknown")) {
                     traceCommand.add(new HistoryEntry(ttl, "* * *", "Request Timed Out"));
                 } else {
                     traceCommand.add(new HistoryEntry(ttl, ip, time));
@@ -204,8 +217,11 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
         }
 
 
-        // Results are posted back because the views may only be touched on the main thread.
-        runOnUiThread(() -> showTraceResults(traceCommand));
+        // Results are posted back because the views may only be touched on the main thread. A run
+        // replaced by a newer one shows nothing.
+        if (!Thread.currentThread().isInterrupted()) {
+            runOnUiThread(() -> showTraceResults(traceCommand));
+        }
     }
 
 
@@ -375,6 +391,12 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
 
         binding.iconLeft.setOnClickListener(this::onPingClick);
         binding.iconRight.setOnClickListener(this::onTraceClick);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 
 

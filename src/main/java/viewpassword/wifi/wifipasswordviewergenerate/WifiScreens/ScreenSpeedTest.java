@@ -56,8 +56,8 @@ public class ScreenSpeedTest extends AppCompatActivity {
     private final DecimalFormat speedFormat = new DecimalFormat("0.0");
     /**
      * testRunning is set by startTest and cleared in onFinished. speedTestStarted marks a run the
-     * user started and is cleared on network loss. Progress and finish callbacks are ignored while
-     * it is false.
+     * user started and is cleared on network loss or when the user leaves. Progress and finish
+     * callbacks, and the queued upload start, are ignored while it is false.
      */
     boolean testRunning = false;
     boolean speedTestStarted = false;
@@ -119,6 +119,7 @@ public class ScreenSpeedTest extends AppCompatActivity {
         // Stops any running phase, then waits 1000 ms before finishing.
         private void onLeaveClick(View v) {
             resultDialog.dismiss();
+            speedTestStarted = false;
             if (testRunning) {
                 speedTest.stopTest();
             }
@@ -324,6 +325,12 @@ public class ScreenSpeedTest extends AppCompatActivity {
         setupClickListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        connectivityManager.unregisterNetworkCallback(networkCallback);
+    }
+
     // Guards against handling the end of the upload phase more than once.
     private boolean finished = false;
 
@@ -392,8 +399,8 @@ public class ScreenSpeedTest extends AppCompatActivity {
         }
 
         /**
-         * Returns the gauge to zero over 1000 ms, then starts upload 2000 ms later. In that gap
-         * testRunning is false.
+         * Returns the gauge to zero over 1000 ms, then starts upload 2000 ms later unless the run was
+         * reset or left in the meantime. In that gap testRunning is false.
          */
         private void onDownloadFinished() {
             binding.speedometer.speedTo(0, 1000);
@@ -401,6 +408,9 @@ public class ScreenSpeedTest extends AppCompatActivity {
         }
 
         private void startUploadPhase() {
+            if (!speedTestStarted) {
+                return;
+            }
             speedTest.startTest(NDTTest.TestType.UPLOAD);
             binding.downloadRow.setVisibility(View.GONE);
             binding.uploadRow.setVisibility(View.VISIBLE);

@@ -184,6 +184,14 @@ public class ScreenVendors extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A filter still waiting would otherwise be handed to the stopped executor.
+        adapter.handler.removeCallbacksAndMessages(null);
+        adapter.executor.shutdown();
+    }
+
     public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorViewHolder> {
 
         private final List<String> vendorNames;
@@ -250,7 +258,7 @@ public class ScreenVendors extends AppCompatActivity {
                 for (String vendor : vendorNames) {
                     List<String> macs = macsByVendor.get(vendor);
                     if (vendor.toUpperCase(Locale.getDefault()).contains(query) ||
-                            macs.stream().anyMatch(mac -> mac.replaceAll(":", "").contains(query))) {
+                            macs != null && macs.stream().anyMatch(mac -> mac.replaceAll(":", "").contains(query))) {
                         result.add(vendor);
                     }
                 }
@@ -296,7 +304,7 @@ public class ScreenVendors extends AppCompatActivity {
                 holder.macListText.setText("No MACs available");
             }
 
-            if (!macs.isEmpty()) {
+            if (macs != null && !macs.isEmpty()) {
                 // Only the first MAC decides the company. Its colon-free form is the OUI key, for
                 // example 00:1A:2B becomes 001A2B.
                 String prefix = macs.get(0).replaceAll(":", "");

@@ -215,6 +215,18 @@ public class ScreenWifiConnected extends AppCompatActivity {
 
         if(scanner!=null)
             scanner.cancel();
+        scanning = false;
+    }
+
+    /**
+     * Back from another app or screen: the receivers removed in onStop are registered again, unless
+     * the Android 11 notice has not registered them yet.
+     */
+    @Override
+    protected void onRestart(){
+        super.onRestart();
+        if(wifiStateReceiver!=null)
+            registerWifiReceivers();
     }
 
     /**
@@ -539,7 +551,8 @@ public class ScreenWifiConnected extends AppCompatActivity {
                                                     : scanResult.getHostName();
 
                                     WifiDevice device = new WifiDevice(name, scanResult.ip, macAddress);
-                                    devices.add(device);
+                                    // The list is changed on the UI thread only, where the adapter reads it.
+                                    runOnUiThread(() -> devices.add(device));
                                     runOnUiThread(() -> updateDeviceList());
                                     runOnUiThread(() -> updateDeviceCount());
                                 }

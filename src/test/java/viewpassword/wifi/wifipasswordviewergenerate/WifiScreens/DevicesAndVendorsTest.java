@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -48,6 +49,7 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesAndVendorsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ScreenWifiConnected> controller;
 
     @Before
     public void nameTheNetworks() {
@@ -89,7 +91,8 @@ public class DevicesAndVendorsTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
 
-        ScreenWifiConnected screen = Robolectric.buildActivity(ScreenWifiConnected.class).setup().get();
+        controller = Robolectric.buildActivity(ScreenWifiConnected.class).setup();
+        ScreenWifiConnected screen = controller.get();
         // Android 11+ notice first; its icon registers the receivers. Then the system says Wi-Fi is connected.
         ShadowDialog.getLatestDialog().findViewById(R.id.label_icon).performClick();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -165,6 +168,19 @@ public class DevicesAndVendorsTest {
         rescan(screen);
         assertEquals(View.GONE, screen.binding.linearContainer.getVisibility());
         assertEquals("1 Device(s) Found", screen.binding.textView.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void afterLeavingAndComingBackAReconnectStillScans() throws Exception {
+        System.setProperty("lanscan.subnet", "127.0.0.1/33"); // unusable: nothing is probed
+        ScreenWifiConnected screen = scanScreen();
+        controller.pause().stop();   // the share sheet or home covers the screen
+        controller.restart().resume();
+
+        System.setProperty("lanscan.subnet", "127.0.0.1/32");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> "1 Device(s) Found".equals(screen.binding.textView.getText().toString()));
         assertEquals(View.VISIBLE, screen.binding.recyclerView.getVisibility());
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -185,6 +186,46 @@ public class SpeedTestScreensTest {
         assertEquals(16.0, Double.parseDouble(record.getDownloadSpeed()), 2.5);
         assertEquals(16.0, Double.parseDouble(record.getUploadSpeed()), 2.5);
         assertTrue(record.getTimestamp() > 0);
+    }
+
+    /** Waits for the download to end and runs its handling: the upload is then due 2 s later. */
+    private static void awaitDownloadEnd(ScreenSpeedTest activity) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        await(() -> !activity.testRunning && !text(screen, R.id.download_speed_text).equals("--"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noUploadAfterNetworkLossOrLeavingBetweenPhases() throws Exception {
+        ActivityController<ScreenSpeedTest> controller = Robolectric.buildActivity(ScreenSpeedTest.class).setup();
+        ScreenSpeedTest activity = controller.get();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        View start = activity.findViewById(R.id.start_button), upload = activity.findViewById(R.id.upload_row);
+
+        // The network is lost in the pause after the download: the screen resets and no upload follows.
+        start.performClick();
+        awaitDownloadEnd(activity);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks())
+            callback.onLost(cm.getActiveNetwork());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(activity.testRunning);
+        assertEquals(View.GONE, upload.getVisibility());
+        assertEquals(View.VISIBLE, start.getVisibility());
+
+        // Leaving, confirmed in that pause, starts no upload either.
+        start.performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        awaitDownloadEnd(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemImage2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.testRunning);
+        assertEquals(View.GONE, upload.getVisibility());
+
+        // Once closed, the screen no longer listens for network loss.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test

@@ -174,6 +174,15 @@ public class ToolsScreensTest {
         assertEquals("1", text(hop, R.id.hop_number));
         assertTrue(text(hop, R.id.host_text).startsWith("localhost"));
         assertTrue(text(hop, R.id.time_text).matches("[0-9.]+ ms"));
+
+        // A ping (3 s) replaced at once by a traceroute: the route stays after the ping's time is up.
+        screen.binding.iconLeft.performClick();
+        screen.binding.iconRight.performClick();
+        awaitResults(screen);
+        Thread.sleep(4000);
+        idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("1", text(rows.getChildAt(0), R.id.hop_number));
     }
 
     @Test
