@@ -38,8 +38,8 @@ public class WifiPasswordAdapter extends RecyclerView.Adapter {
         // The two-line ellipsized layout is reset on every bind because holders may be recycled
         // from the single-line password state.
         viewHolder.binding.valueText.setEllipsize(TextUtils.TruncateAt.END);
-        viewHolder.binding.valueText.setMaxLines(2);
         viewHolder.binding.valueText.setSingleLine(false);
+        viewHolder.binding.valueText.setMaxLines(2);
 
         // only apply reveal and copy logic to password
 

@@ -12,8 +12,8 @@ public abstract class QrCodeGenerator {
      * securityType must not be null. Returns null if encoding fails.
      */
     public static Bitmap createWifiQrCode(String ssid, String password, String securityType) {
-        // With "nopass" the P field is left out entirely.
-        String content = securityType.equals("nopass") ? "WIFI:S:" + ssid + ";T:nopass;;" : "WIFI:S:" + ssid + ";T:" + securityType + ";P:" + password + ";;";
+        // With "nopass" the P field is left out entirely. The name and password are escaped.
+        String content = securityType.equals("nopass") ? "WIFI:S:" + escape(ssid) + ";T:nopass;;" : "WIFI:S:" + escape(ssid) + ";T:" + securityType + ";P:" + escape(password) + ";;";
         QRCodeWriter writer = new QRCodeWriter();
         try {
             BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, 512, 512);
@@ -28,5 +28,10 @@ public abstract class QrCodeGenerator {
         } catch (WriterException ignored) {
             return null;
         }
+    }
+
+    /** Puts a backslash before each backslash, ';', ',', ':' and '"', as the Wi-Fi QR format asks, so readers split the fields right. */
+    private static String escape(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 }

@@ -70,6 +70,10 @@ public class FirebaseDatabase {
         deliver(registration);
     }
 
+    void removeListener(List<String> path, ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener && r.path.equals(path));
+    }
+
     synchronized void write(List<String> path, Object value) throws IOException, JSONException {
         Object json = toJson(value);
         JSONObject root = load();
@@ -117,6 +121,7 @@ public class FirebaseDatabase {
 
     private void deliver(Registration r) {
         mainHandler.post(() -> {
+            if (!registrations.contains(r)) return; // removed meanwhile
             if (app == null) {
                 registrations.remove(r);
                 r.listener.onCancelled(new DatabaseError("No application Context"));

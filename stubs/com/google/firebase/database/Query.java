@@ -23,4 +23,9 @@ public class Query {
         database.addListener(path, listener);
         return listener;
     }
+
+    /** The listener gets nothing more from this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
 }

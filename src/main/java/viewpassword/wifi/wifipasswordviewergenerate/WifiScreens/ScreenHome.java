@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -202,6 +203,9 @@ public class ScreenHome extends AppCompatActivity {
         if (locationReceiverRegistered && locationReceiver != null) {
             unregisterReceiver(locationReceiver);
         }
+        if (offlineListener != null) {
+            databaseRef.removeEventListener(offlineListener);
+        }
         super.onDestroy();
     }
 
@@ -224,7 +228,7 @@ public class ScreenHome extends AppCompatActivity {
         try {
             firebaseDatabase = com.google.firebase.database.FirebaseDatabase.getInstance();
             databaseRef = firebaseDatabase.getReference("offline");
-            databaseRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+            offlineListener = databaseRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -355,6 +359,7 @@ public class ScreenHome extends AppCompatActivity {
 
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseRef;
+    ValueEventListener offlineListener;
 
     boolean wifiStateReceiverRegistered;
     boolean locationReceiverRegistered;
@@ -406,6 +411,8 @@ public class ScreenHome extends AppCompatActivity {
                     Intent intent = new Intent(ScreenHome.this, pendingActivity);
                     startActivity(intent);
                     applyExitTransition(ScreenHome.this);
+                    // Opened now, so a later GPS change must not open it again.
+                    pendingActivity = null;
                 } else {
                     showLocationDialog();
                 }
@@ -513,26 +520,34 @@ public class ScreenHome extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new ReceiverWifiStateHandler and registers all three receivers, then
-     * marks them registered for onDestroy.
+     * Each call replaces the ReceiverWifiStateHandler with a new one, which is handed the current
+     * Wi-Fi state again. The other two receivers are registered by the first call only. All three
+     * are marked registered for onDestroy.
      */
     private void registerWifiReceivers() {
+        if (wifiStateReceiverRegistered) {
+            unregisterReceiver(wifiStateReceiver);
+        }
         wifiStateReceiver = new ReceiverWifiStateHandler();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(wifiStateReceiver, intentFilter);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // The overload that takes an export flag exists from API 33. Older versions use the
-            // plain call.
-            registerReceiver(locationReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"), RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(locationReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+        if (!locationReceiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // The overload that takes an export flag exists from API 33. Older versions use the
+                // plain call.
+                registerReceiver(locationReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"), RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(locationReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+            }
         }
         // Not exported, so only broadcasts sent from within this app with this action reach
         // wifiStatusReceiver.
-        ContextCompat.registerReceiver(this, wifiStatusReceiver,
-                new IntentFilter("com.example.ACTION_SEND_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!statusReceiverRegistered) {
+            ContextCompat.registerReceiver(this, wifiStatusReceiver,
+                    new IntentFilter("com.example.ACTION_SEND_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
         wifiStateReceiverRegistered = true;
         statusReceiverRegistered = true;
@@ -678,6 +693,7 @@ public class ScreenHome extends AppCompatActivity {
                 Intent intent = new Intent(ScreenHome.this, ScreenWifiList.class);
                 startActivity(intent);
                 applyExitTransition(ScreenHome.this);
+                pendingActivity = null;
             }
         }
     }
@@ -702,6 +718,7 @@ public class ScreenHome extends AppCompatActivity {
                     Intent intent = new Intent(ScreenHome.this, ScreenWifiConnected.class);
                     startActivity(intent);
                     applyExitTransition(ScreenHome.this);
+                    pendingActivity = null;
                 }
             }
         }

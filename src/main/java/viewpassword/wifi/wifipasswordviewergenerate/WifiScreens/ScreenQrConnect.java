@@ -85,15 +85,16 @@ public class ScreenQrConnect extends AppCompatActivity {
     };
 
     /**
-     * Returns the text between "key:" and the next ';', or "" when the key is absent. For
-     * "WIFI:S:Home;T:WPA;P:abc123;;", key "S" gives "Home", "T" gives "WPA" and "P" gives
+     * Returns the text between "key:" and the next ';' not escaped by a backslash, with the
+     * escaping backslashes taken out, or "" when the key is absent. For
+     * "WIFI:S:Home\;1;T:WPA;P:abc123;;", key "S" gives "Home;1", "T" gives "WPA" and "P" gives
      * "abc123". Only the first match is used.
      */
     private static String extractField(String qrCodeContent, String key) {
-        Pattern pattern = Pattern.compile(key + ":([^;]*)");
+        Pattern pattern = Pattern.compile(key + ":((?:\\\\.|[^;\\\\])*)");
         Matcher matcher = pattern.matcher(qrCodeContent);
         if (matcher.find()) {
-            return matcher.group(1);
+            return matcher.group(1).replaceAll("\\\\(.)", "$1");
         }
         return "";
     }

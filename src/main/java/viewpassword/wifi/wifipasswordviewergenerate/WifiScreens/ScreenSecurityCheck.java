@@ -144,18 +144,17 @@ public class ScreenSecurityCheck extends AppCompatActivity {
 
             for (ScanResult result : scanResults) {
                 if (result.SSID.equals(scanResult.SSID)) {
-                    // "WPA" also matches "WPA2" and "WPA3" strings. For
+                    // Only WPA2 or RSN counts; the old WPA alone does not. For
                     // "[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]" the first three rows all show the good
                     // icon.
                     boolean isWPA2 = result.capabilities.contains("WPA2") ||
-                            result.capabilities.contains("WPA") ||
                             result.capabilities.contains("RSN");
                     binding.wpa2Progress.setVisibility(View.INVISIBLE);
                     binding.wpa2Icon.setVisibility(View.VISIBLE);
                     binding.wpa2Icon.setImageResource(isWPA2 ? R.drawable.goodIcon : R.drawable.badIcon);
 
-                    boolean isCCMP = result.capabilities.contains("CCMP") ||
-                            result.capabilities.contains("TKIP");
+                    // The weak TKIP cipher alone does not count.
+                    boolean isCCMP = result.capabilities.contains("CCMP");
                     binding.ccmpProgress.setVisibility(View.INVISIBLE);
                     binding.ccmpIcon.setVisibility(View.VISIBLE);
                     binding.ccmpIcon.setImageResource(isCCMP ? R.drawable.goodIcon : R.drawable.badIcon);
@@ -167,12 +166,12 @@ public class ScreenSecurityCheck extends AppCompatActivity {
                     binding.rsnProgress.setVisibility(View.INVISIBLE);
                     binding.rsnIcon.setVisibility(View.VISIBLE);
                     binding.rsnIcon.setImageResource(hasRSN ? R.drawable.goodIcon : R.drawable.badIcon);
-                    // A capability string containing "WPS" gives the good icon here. Without it
-                    // the bad icon is shown.
+                    // WPS is a known weakness: a capability string containing "WPS" gives the bad
+                    // icon here. Without it the good icon is shown.
                     boolean isWPSEnabled = result.capabilities.contains("WPS");
                     binding.wpsProgress.setVisibility(View.INVISIBLE);
                     binding.wpsIcon.setVisibility(View.VISIBLE);
-                    binding.wpsIcon.setImageResource(isWPSEnabled ? R.drawable.goodIcon : R.drawable.badIcon);
+                    binding.wpsIcon.setImageResource(isWPSEnabled ? R.drawable.badIcon : R.drawable.goodIcon);
                 }
         }
 

@@ -47,6 +47,8 @@ public class ScreenSplash extends AppCompatActivity {
      * each loaded ad is shown at most once.
      */
     private static InterstitialAd interstitialAd;
+    /** Holds the move to home; onDestroy drops it when the splash is left early. */
+    private final Handler homeHandler = new Handler();
 
     static void setInterstitialAd(InterstitialAd interstitialAd) {
         ScreenSplash.interstitialAd = interstitialAd;
@@ -157,7 +159,13 @@ public class ScreenSplash extends AppCompatActivity {
 
 
         // The no-argument Handler posts to the main thread's looper here.
-        new Handler().postDelayed(this::openHome, 3500);
+        homeHandler.postDelayed(this::openHome, 3500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        homeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

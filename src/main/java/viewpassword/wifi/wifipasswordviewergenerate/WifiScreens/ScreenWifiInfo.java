@@ -279,6 +279,11 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
      * @param view The view that was clicked
      */
     private void showQrCodeDialog(View view) {
+        // The list is empty until the first Wi-Fi info broadcast fills it.
+        if (infoItems.isEmpty()) {
+            WifiUtils.showToast(this, "No Wi-Fi info yet. Try again.", Toast.LENGTH_SHORT, 2);
+            return;
+        }
         // This starts as WEP, and any security text containing "WEP" keeps it.
         String encryptionType = "WEP";
         String securityInfo = infoItems.get(3).getValue();

@@ -76,6 +76,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.wifi.AppPreferences;
@@ -99,6 +100,10 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     ReceiverWifiStateHandler wifiStateReceiver;
     WifiManager wifiManager;
     ArrayList<ScanResult> scanResults;
+    /** Loads scan results one after another, off the main thread; shut down in onDestroy. */
+    private final ExecutorService scanExecutor = Executors.newSingleThreadExecutor();
+    /** Posts scanRunnable; a new post replaces a pending one, so only one scan loop runs. */
+    private final Handler scanHandler = new Handler();
     WifiScanAdapter adapter;
     LinearLayoutManager layoutManager;
 
@@ -174,6 +179,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
                 TransitionUtils.applyFadeTransition(context);
             } else if (status.equals("connect")) {
                 wifiState = WifiConnectionState.CONNECT;
+                connectedSsid = "";
+                connectedResult = null;
                 binding.notConnectedLayout.setVisibility(View.GONE);
                 binding.connectedCard.setVisibility(View.GONE);
                 binding.listLayout.setVisibility(View.VISIBLE);
@@ -198,10 +205,9 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             if (Objects.equals(intent.getAction(), WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
 
                 if(!wifiManager.getScanResults().isEmpty()){
-                    // Each broadcast starts a fresh single-thread executor. loadScanResults
-                    // replaces the scanResults field off the main thread, and views are only
-                    // touched after it hands off to updateScanUi.
-                    Executors.newSingleThreadExecutor().execute(() -> loadScanResults());
+                    // loadScanResults builds a new list off the main thread; the scanResults
+                    // field and the views are only touched after it hands off to the main thread.
+                    scanExecutor.execute(() -> loadScanResults());
                 }
                 else {
                     binding.resultsLayout.setVisibility(View.GONE);
@@ -217,7 +223,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         }
         private void loadScanResults(){
 
-            scanResults = new ArrayList<>();
+            ArrayList<ScanResult> results = new ArrayList<>();
 
             for (ScanResult r : wifiManager.getScanResults()) {
                 // connectedSsid is compared with the scan SSID wrapped in double quotes, so it
@@ -230,14 +236,17 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
                 if(r.SSID.isEmpty()){
                     r.SSID = "Unknown";
                 }
-                if(!scanResults.contains(r)){
-                    scanResults.add(r);
+                if(!results.contains(r)){
+                    results.add(r);
                 } else{
-                    scanResults.remove(r);
+                    results.remove(r);
                 }
             }
 
-            runOnUiThread(this::updateScanUi);
+            runOnUiThread(() -> {
+                scanResults = results;
+                updateScanUi();
+            });
         }
         private void updateScanUi(){
 
@@ -274,7 +283,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
                 binding.toolbar.sortButton.setVisibility(View.GONE);
                 binding.graphProgress.setVisibility(View.INVISIBLE);
                 binding.signalGraph.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(scanRunnable, 3000);
+                scanHandler.removeCallbacks(scanRunnable);
+                scanHandler.postDelayed(scanRunnable, 3000);
             } else{
                 binding.toolbar.sortButton.setVisibility(View.VISIBLE);
             }
@@ -722,7 +732,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         binding.listLayout.setVisibility(View.GONE);
         binding.chartLayout.setVisibility(View.GONE);
         binding.graphLayout.setVisibility(View.VISIBLE);
-        new Handler().post(scanRunnable);
+        scanHandler.removeCallbacks(scanRunnable);
+        scanHandler.post(scanRunnable);
     }
     private void onNavigationClick(View v) {
         getOnBackPressedDispatcher().onBackPressed();
@@ -1208,6 +1219,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         if(graphReceiverRegistered && scanReceiver!=null){
             unregisterReceiver(scanReceiver);
         }
+        scanExecutor.shutdown();
 
 
     }

@@ -26,8 +26,8 @@ import viewpassword.wifi.wifipasswordviewergenerate.WifiReceivers.ReceiverWifiSt
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
- * Home-screen widget with current Wi-Fi details; the fields hold the last values received and are
- * shared by every widget id this provider draws.
+ * Home-screen widget with current Wi-Fi details; the static fields hold the last values received and
+ * are shared by every widget id and by every provider instance the system creates for a broadcast.
  */
 public class UtilWifiWidget extends AppWidgetProvider {
 
@@ -44,14 +44,14 @@ public class UtilWifiWidget extends AppWidgetProvider {
      * An empty string means no data; updateWidget hides the SSID and security rows when their
      * value is empty or null.
      */
-    String ssid="";
-    String bssid="";
-    String ipAddress="";
-    String Security ="";
-    String linkSpeed="";
-    String signalStrength="";
-    String frequencyBand="";
-    String signalLevel="";
+    static String ssid="";
+    static String bssid="";
+    static String ipAddress="";
+    static String Security ="";
+    static String linkSpeed="";
+    static String signalStrength="";
+    static String frequencyBand="";
+    static String signalLevel="";
 
 
     /**
@@ -107,9 +107,9 @@ public class UtilWifiWidget extends AppWidgetProvider {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)) {
                 if(DeviceAccessChecks.isGpsProviderEnabled(context) && DeviceAccessChecks.hasLocationPermission(context)){
-                    // The "ssid" extra replaces the stored SSID; if it is absent the value is null
-                    // and the SSID row is hidden.
-                    ssid=intent.getStringExtra("ssid");
+                    // The system broadcast carries no SSID, so it is read again from the connection;
+                    // "<unknown ssid>" hides the row.
+                    ssid=((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                                     ComponentName componentName = new ComponentName(context, UtilWifiWidget.class);
                                     int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
@@ -278,7 +278,8 @@ public class UtilWifiWidget extends AppWidgetProvider {
     }
 
     /**
-     * Runs on every removal; receivers are unregistered only in onDisabled.
+     * Runs on every removal; receivers are unregistered only in onDisabled. The enabled flag and
+     * the periodic updates stay while other widgets remain.
      */
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -286,8 +287,10 @@ public class UtilWifiWidget extends AppWidgetProvider {
         if (preferences == null) {
             preferences = new AppPreferences(context);
         }
-        preferences.setWifiWidgetEnabled(false);
-        WidgetUpdateScheduler.cancelUpdates(context);
+        if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, UtilWifiWidget.class)).length == 0) {
+            preferences.setWifiWidgetEnabled(false);
+            WidgetUpdateScheduler.cancelUpdates(context);
+        }
 
     }
 

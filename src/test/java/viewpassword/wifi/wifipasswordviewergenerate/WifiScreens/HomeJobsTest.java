@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import helpers.StringPreferences;
+
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 import viewpassword.wifi.wifipasswordviewergenerate.TestDevice;
 import viewpassword.wifi.wifipasswordviewergenerate.WifiRatingLib.AppRater;
@@ -225,6 +227,43 @@ public class HomeJobsTest {
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:" + app.getPackageName()), settings.getData());
+    }
+
+    @Test
+    public void anOpenedScreenIsNotReopenedByAGpsChangeAndReturnsAddNoReceivers() {
+        setGps(true);
+        ScreenHome home = homeWithWifi(true);
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        answer(home, asks(home, home.binding.wifiListButton, Manifest.permission.ACCESS_FINE_LOCATION), true);
+        assertOpened(home, ScreenWifiList.class);
+        // Back from the list, the user turns GPS off and on and leaves home for a while.
+        controller.pause().stop().restart().resume();
+        setGps(false);
+        setGps(true);
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+        // The same when the list was opened straight from its button.
+        home.binding.wifiListButton.performClick();
+        assertOpened(home, ScreenWifiList.class);
+        setGps(false);
+        setGps(true);
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedHomeStopsFollowingTheDatabase() {
+        homeWithWifi(true);
+        FirebaseDatabase.getInstance().getReference("offline/notification").setValue("off");
+        idle();
+        assertEquals("off", StringPreferences.getValue(app, "myapp", "notification_on_off", "on"));
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("offline/notification").setValue("on");
+        idle();
+        assertEquals("off", StringPreferences.getValue(app, "myapp", "notification_on_off", "on"));
     }
 
     /** Back on a new home screen: the rating dialog it showed, or null when the app closed. */

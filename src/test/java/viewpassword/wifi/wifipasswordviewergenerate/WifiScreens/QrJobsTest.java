@@ -74,6 +74,10 @@ public class QrJobsTest {
         screen.binding.includedInfo.shareButton.performClick();
         assertTrue(shared(screen).startsWith("SSID = Cafe\n\nPassword = s3cret\n\nType = WPA\n\n"));
 
+        // Backslash-escaped characters are part of the name and password.
+        assertEquals(asList("SSID=Cafe;Bar", "Password=a:b,c\\d\"e", "Type=WPA"),
+                rows(scanned("WIFI:S:Cafe\\;Bar;T:WPA;P:a\\:b\\,c\\\\d\\\"e;;").binding.recyclerView));
+
         ScreenQrConnect open = scanned("WIFI:S:Lobby;T:nopass;P:;;");
         assertEquals(asList("SSID=Lobby", "Type=Public/Open Wifi"), rows(open.binding.recyclerView));
         open.binding.iconTwo.performClick();

@@ -195,6 +195,22 @@ public class WifiInfoListSecurityTest {
         assertEquals("WIFI:S:HomeNet;T:nopass;;", decodeQr(ShadowDialog.getLatestDialog()));
     }
 
+    @Test
+    public void qrCodeWaitsForTheWifiInfoAndEscapesTheNameAndPassword() throws Exception {
+        // Before the first Wi-Fi info broadcast the list is empty.
+        ScreenWifiInfo screen = Robolectric.buildActivity(ScreenWifiInfo.class).setup().get();
+        screen.binding.toolbar.qrButton.performClick();
+        assertEquals("No Wi-Fi info yet. Try again.", ShadowToast.getTextOfLatestToast());
+
+        TestDevice.wifiConnected("Cafe;Bar");
+        shadowOf(wifi).setScanResults(Arrays.asList(home));
+        new WifiDatabase(app).saveWifiPassword(HOME_BSSID, "a:b,c\\d\"e");
+        TestDevice.announceConnectivity();
+        idle();
+        screen.binding.toolbar.qrButton.performClick();
+        assertEquals("WIFI:S:Cafe\\;Bar;T:WPA;P:a\\:b\\,c\\\\d\\\"e;;", decodeQr(ShadowDialog.getLatestDialog()));
+    }
+
     private static List<String> ssids(ScreenWifiList screen) {
         return rows(screen.binding.wifiRecycler, R.id.ssid_text);
     }
@@ -338,9 +354,13 @@ public class WifiInfoListSecurityTest {
     @Test
     public void securityCheckShowsEachRowFromTheScannedCapabilities() {
         int good = R.drawable.goodIcon, bad = R.drawable.badIcon;
-        assertEquals(Arrays.asList(good, good, good, good), icons(securityCheck(office)));
+        // Rows: WPA2, CCMP, RSN, and WPS, a weakness, being off.
+        assertEquals(Arrays.asList(good, good, good, good), icons(securityCheck(home)));
+        assertEquals(Arrays.asList(good, good, good, bad), icons(securityCheck(office)));
+        // The old WPA with TKIP alone is neither WPA2 nor CCMP.
+        assertEquals(Arrays.asList(bad, bad, bad, good), icons(securityCheck(attic)));
         // The network is found by SSID in the scan list, whose capabilities decide: cafe there is open.
-        assertEquals(Arrays.asList(bad, bad, bad, bad), icons(securityCheck(ShadowScanResult.newInstance("cafe", "02:00:00:00:00:08", "[RSN-PSK-CCMP][WPS][ESS]", -40, 2437))));
+        assertEquals(Arrays.asList(bad, bad, bad, good), icons(securityCheck(ShadowScanResult.newInstance("cafe", "02:00:00:00:00:08", "[RSN-PSK-CCMP][WPS][ESS]", -40, 2437))));
         // A network missing from the scan list keeps every row in progress.
         ScreenSecurityCheck missing = securityCheck(ShadowScanResult.newInstance("Gone", "02:00:00:00:00:09", "[ESS]", -60, 2437));
         assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), icons(missing));

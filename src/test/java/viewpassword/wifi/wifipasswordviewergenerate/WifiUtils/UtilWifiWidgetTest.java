@@ -1,8 +1,10 @@
 package viewpassword.wifi.wifipasswordviewergenerate.WifiUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -10,12 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.wifi.AppPreferences;
 
 import viewpassword.wifi.wifipasswordviewergenerate.R;
 
@@ -58,6 +66,23 @@ public class UtilWifiWidgetTest {
         assertEquals("72 Mbps", text(v, R.id.linkSpeedText));
         assertEquals("-50dBm", text(v, R.id.signalStrengthText));
         assertEquals("2.4 GHz", text(v, R.id.frequencyBandText));
+    }
+
+    @Test
+    public void periodicUpdatesKeepTheDetailsAndGoOnWhileAWidgetRemains() {
+        widgets.createWidget(UtilWifiWidget.class, R.layout.wifi_widget);
+        send("HomeNet", "WPA2-PSK");
+        // The system hands the periodic update to a provider instance of its own.
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        new UtilWifiWidget().onReceive(app, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent());
+        assertEquals("192.168.1.20", text(widgets.getViewFor(widgetId), R.id.ipAddressText));
+
+        // The user removes one widget: the host drops it, then a new provider instance hears of it.
+        ((Map<?, ?>) ReflectionHelpers.getField(widgets, "widgetInfos")).remove(widgetId);
+        new UtilWifiWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        assertTrue(new AppPreferences(app).isWifiWidgetEnabled());
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test
