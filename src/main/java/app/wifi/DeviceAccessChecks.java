@@ -1,21 +1,22 @@
 package app.wifi;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
 import androidx.core.content.ContextCompat;
 
 public abstract class DeviceAccessChecks {
     public static boolean isCameraPermissionGranted(Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isGpsProviderEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService("location");
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // Any exception from the provider check is reported as GPS off.
         try {
-            return locationManager.isProviderEnabled("gps");
+            return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ignored) {
             return false;
         }
@@ -23,6 +24,6 @@ public abstract class DeviceAccessChecks {
 
     public static boolean hasLocationPermission(Context context) {
         // True only when both coarse and fine location are granted.
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,6 +1,7 @@
 package app.wifi;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -20,8 +21,7 @@ public abstract class QrCodeGenerator {
             Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.RGB_565);
             for (int x = 0; x < 512; x++) {
                 for (int y = 0; y < 512; y++) {
-                    // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? -16777216 : -1);
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
             return bitmap;

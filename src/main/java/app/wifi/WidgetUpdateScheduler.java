@@ -15,18 +15,17 @@ public abstract class WidgetUpdateScheduler {
      * code, action and component. Extras are ignored when intents are compared.
      */
     public static void cancelUpdates(Context context) {
-        ((AlarmManager) context.getSystemService("alarm")).cancel(buildUpdatePendingIntent(context));
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(buildUpdatePendingIntent(context));
     }
 
     private static int[] getWidgetIds(Context context) {
         return AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, UtilWifiWidget.class));
     }
 
-    // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
     private static PendingIntent buildUpdatePendingIntent(Context context) {
         // Changing 13429 or the action would leave already scheduled alarms out of reach of
         // cancelUpdates.
-        return PendingIntent.getBroadcast(context, 13429, new Intent(context, UtilWifiWidget.class).setAction("com.test.wifi.AUTO_UPDATE_MEDIUM").putExtra("appWidgetIds", getWidgetIds(context)), 201326592);
+        return PendingIntent.getBroadcast(context, 13429, new Intent(context, UtilWifiWidget.class).setAction("com.test.wifi.AUTO_UPDATE_MEDIUM").putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, getWidgetIds(context)), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     // Schedules the next widget refresh 15 minutes from now, only if any widget exists.
@@ -35,6 +34,6 @@ public abstract class WidgetUpdateScheduler {
         if (widgetIds == null || widgetIds.length <= 0) {
             return;
         }
-        ((AlarmManager) context.getSystemService("alarm")).set(0, System.currentTimeMillis() + 900000, buildUpdatePendingIntent(context));
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, buildUpdatePendingIntent(context));
     }
 }
