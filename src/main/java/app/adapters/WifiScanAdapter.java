@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 public class WifiScanAdapter extends RecyclerView.Adapter {
     ScanPopupBinding binding;
     Context context;
-    DecimalFormat signalFormat = new DecimalFormat("#.#");
+    DecimalFormat frequencyFormat = new DecimalFormat("#.#");
     ArrayList results;
     WifiScanListener listener;
 
@@ -40,7 +39,7 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
 
         // DOWN truncates instead of rounding. For example, 3657 MHz becomes 3.657 and shows as
         // "3.6", not "3.7".
-        signalFormat.setRoundingMode(RoundingMode.DOWN);
+        frequencyFormat.setRoundingMode(RoundingMode.DOWN);
         initBinding();
     }
 
@@ -48,48 +47,47 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
         final ScanResult scanResult = (ScanResult) this.results.get(position);
         // RSSI is mapped onto 101 levels (0..100). Above 70 shows the strong icon, 41 to 70
         // medium, and 40 or less weak.
-        int calculateSignalLevel = WifiManager.calculateSignalLevel(scanResult.level, 101);
-        if (calculateSignalLevel > 70) {
+        int signalLevel = WifiManager.calculateSignalLevel(scanResult.level, 101);
+        if (signalLevel > 70) {
             viewHolder.binding.signalIcon.setImageResource(R.drawable.signalStrong);
-        } else if (calculateSignalLevel > 40) {
+        } else if (signalLevel > 40) {
             viewHolder.binding.signalIcon.setImageResource(R.drawable.signalMedium);
         } else {
             viewHolder.binding.signalIcon.setImageResource(R.drawable.signalWeak);
         }
         viewHolder.binding.ssidText.setText(scanResult.SSID);
-        String strGetSecurityTypes = WifiUtils.getSecurityTypes(scanResult.capabilities);
-        TextView textView = viewHolder.binding.securityText;
+        String securityTypes = WifiUtils.getSecurityTypes(scanResult.capabilities);
         // An empty security string is shown as "---".
-        if (strGetSecurityTypes.isEmpty()) {
-            strGetSecurityTypes = "---";
+        if (securityTypes.isEmpty()) {
+            securityTypes = "---";
         }
-        textView.setText(strGetSecurityTypes);
-        int i2 = scanResult.frequency;
+        viewHolder.binding.securityText.setText(securityTypes);
+        int frequency = scanResult.frequency;
         String text = "";
         // Bands are matched by inclusive MHz ranges. Any other frequency is printed in GHz with at
         // most one decimal, e.g. 3657 gives "3.6 GHz".
-        if (i2 >= 2400 && i2 <= 2484) {
+        if (frequency >= 2400 && frequency <= 2484) {
             text += "2.4 GHz";
-        } else if (i2 >= 5150 && i2 <= 5850) {
+        } else if (frequency >= 5150 && frequency <= 5850) {
             text += "5 GHz";
-        } else if (i2 >= 5925 && i2 <= 7125) {
+        } else if (frequency >= 5925 && frequency <= 7125) {
             text += "6 GHz";
         } else {
-            text += signalFormat.format(Float.parseFloat(String.valueOf(scanResult.frequency)) / 1000.0f) + " GHz";
+            text += frequencyFormat.format(frequency / 1000.0f) + " GHz";
         }
         viewHolder.binding.frequencyText.setText(text);
         viewHolder.binding.connectButton.setOnClickListener(view -> {
-            onPrimaryClick(scanResult, position, view);
+            onConnectClick(scanResult, position, view);
         });
         viewHolder.binding.shareButton.setOnClickListener(view -> {
-            onSecondaryClick(scanResult, position, view);
+            onShareClick(scanResult, position, view);
         });
         viewHolder.binding.deleteButton.setOnClickListener(view -> {
-            onTertiaryClick(scanResult, position, view);
+            onDeleteClick(scanResult, position, view);
         });
         // Tapping the row itself calls onConnect, the same as the connect button.
         viewHolder.binding.getRoot().setOnClickListener(view -> {
-            onQuaternaryClick(scanResult, position, view);
+            onRowClick(scanResult, position, view);
         });
     }
 
@@ -98,19 +96,19 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
         binding = ScanPopupBinding.inflate(((Activity) context).getLayoutInflater());
     }
 
-    private void onPrimaryClick(ScanResult result, int position, View v) {
+    private void onConnectClick(ScanResult result, int position, View v) {
         listener.onConnect(result, position);
     }
 
-    private void onSecondaryClick(ScanResult result, int position, View v) {
+    private void onShareClick(ScanResult result, int position, View v) {
         listener.onShare(result, position);
     }
 
-    private void onTertiaryClick(ScanResult result, int position, View v) {
+    private void onDeleteClick(ScanResult result, int position, View v) {
         listener.onDelete(result, position);
     }
 
-    private void onQuaternaryClick(ScanResult result, int position, View v) {
+    private void onRowClick(ScanResult result, int position, View v) {
         listener.onConnect(result, position);
     }
 
