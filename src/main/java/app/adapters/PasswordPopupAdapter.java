@@ -32,8 +32,8 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
     HistoryPopupBinding popupBinding;
 
     Context context;
-    ArrayList wifiList;
-    IpCalcActionListener wifiListener;
+    ArrayList ipCalcList;
+    IpCalcActionListener ipCalcListener;
     ArrayList ipConvertList;
     IpConvertActionListener ipConvertListener;
     ArrayList qrList;
@@ -71,12 +71,12 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
     }
     public PasswordPopupAdapter(
             Context context,
-            ArrayList wifiList,
+            ArrayList ipCalcList,
             IpCalcActionListener listener
     ) {
         this.context = context;
-        this.wifiList = wifiList;
-        this.wifiListener = listener;
+        this.ipCalcList = ipCalcList;
+        this.ipCalcListener = listener;
 
         mode = HistoryType.IP_CALCULATE;
         initPopup();
@@ -93,7 +93,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
             viewHolder.binding.titleText.setText(item.getTitle());
 
             viewHolder.binding.contentLayout.setOnClickListener(v -> {
-                onQrRowDelete(item, position, v);
+                onQrRowClick(item, position, v);
             });
             viewHolder.binding.menuButton.setOnClickListener(v -> {
                 showQrMenu(item, position, v);
@@ -104,18 +104,18 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
             viewHolder.binding.titleText.setText(item.getTitle());
 
             viewHolder.binding.contentLayout.setOnClickListener(v -> {
-                onIpConvertEditClick(item, position, v);
+                onIpConvertRowClick(item, position, v);
             });
             viewHolder.binding.menuButton.setOnClickListener(v -> {
                 showIpConvertMenu(item, position, v);
             });
         } else if (mode.equals(HistoryType.IP_CALCULATE)) {
             viewHolder.binding.iconImage.setImageResource(R.drawable.iconIpCalculate);
-            final IpCalcItem item = (IpCalcItem) wifiList.get(position);
+            final IpCalcItem item = (IpCalcItem) ipCalcList.get(position);
             viewHolder.binding.titleText.setText(item.getTitle());
 
             viewHolder.binding.contentLayout.setOnClickListener(v -> {
-                onIpCalcEditClick(item, position, v);
+                onIpCalcRowClick(item, position, v);
             });
             viewHolder.binding.menuButton.setOnClickListener(v -> {
                 showIpCalcMenu(item, position, v);
@@ -141,28 +141,28 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
     /**
      * Every action handler dismisses the shared popup before calling the listener.
      */
-    private void onIpCalcEditClick(IpCalcItem wifiItem, int position, View v) {
+    private void onIpCalcRowClick(IpCalcItem item, int position, View v) {
         popupWindow.dismiss();
-        wifiListener.onIpCalcEdit(wifiItem, position);
+        ipCalcListener.onIpCalcDelete(item, position);
     }
-    private void onIpCalcDeleteClick(IpCalcItem wifiItem, int position, View v) {
+    private void onIpCalcDeleteClick(IpCalcItem item, int position, View v) {
         popupWindow.dismiss();
-        wifiListener.onIpCalcEdit(wifiItem, position);
+        ipCalcListener.onIpCalcDelete(item, position);
     }
-    private void onIpCalcShareClick(IpCalcItem wifiItem, int position, View v) {
+    private void onIpCalcShareClick(IpCalcItem item, int position, View v) {
         popupWindow.dismiss();
-        wifiListener.onIpCalcShare(wifiItem, position);
+        ipCalcListener.onIpCalcShare(item, position);
     }
-    private void onIpCalcCopyClick(IpCalcItem wifiItem, int position, View v) {
+    private void onIpCalcCopyClick(IpCalcItem item, int position, View v) {
         popupWindow.dismiss();
-        wifiListener.onIpCalcCopy(wifiItem, position);
+        ipCalcListener.onIpCalcCopy(item, position);
     }
-    private void onIpCalcDetailsClick(IpCalcItem wifiItem, int position, View v) {
+    private void onIpCalcDetailsClick(IpCalcItem item, int position, View v) {
         popupWindow.dismiss();
-        wifiListener.onIpCalcDetails(wifiItem, position);
+        ipCalcListener.onIpCalcDetails(item, position);
     }
 
-    private void showIpCalcMenu(IpCalcItem match, int position, View v) {
+    private void showIpCalcMenu(IpCalcItem item, int position, View v) {
         // Drops the menu below the tapped view, offset 5 px vertically.
         popupWindow.showAsDropDown(v, 0, 5);
         popupBinding.calculateFirstOption.setVisibility(View.VISIBLE);
@@ -170,13 +170,13 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
 
         // thirdOption and lastOption are shared by all three menus and are rebound here for this
         // mode.
-        popupBinding.calculateFirstOption.setOnClickListener(view -> onIpCalcDeleteClick(match, position, view));
-        popupBinding.secondOption.setOnClickListener(view -> onIpCalcShareClick(match, position, view));
-        popupBinding.thirdOption.setOnClickListener(view -> onIpCalcCopyClick(match, position, view));
-        popupBinding.lastOption.setOnClickListener(view -> onIpCalcDetailsClick(match, position, view));
+        popupBinding.calculateFirstOption.setOnClickListener(view -> onIpCalcDeleteClick(item, position, view));
+        popupBinding.secondOption.setOnClickListener(view -> onIpCalcShareClick(item, position, view));
+        popupBinding.thirdOption.setOnClickListener(view -> onIpCalcCopyClick(item, position, view));
+        popupBinding.lastOption.setOnClickListener(view -> onIpCalcDetailsClick(item, position, view));
     }
 
-    private void onIpConvertEditClick(IpConvertItem convertItem, int position, View v) {
+    private void onIpConvertRowClick(IpConvertItem convertItem, int position, View v) {
         popupWindow.dismiss();
         ipConvertListener.onIpConvertShare(convertItem, position);
     }
@@ -213,7 +213,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
         popupWindow.dismiss();
         qrListener.onQrDelete(item, position);
     }
-    private void onQrRowDelete(QrHistoryItem item, int position, View v) {
+    private void onQrRowClick(QrHistoryItem item, int position, View v) {
         popupWindow.dismiss();
         qrListener.onQrDelete(item, position);
     }
@@ -276,7 +276,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
             ArrayList newList,
             boolean updateUi
     ) {
-        wifiList = newList;
+        ipCalcList = newList;
         if (updateUi) notifyDataSetChanged();
     }
 
@@ -285,7 +285,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
         // The count comes only from the current mode's list; lists of other modes are ignored even
         // if set.
         if (mode.equals(HistoryType.QR)) return qrList.size();
-        if (mode.equals(HistoryType.IP_CALCULATE)) return wifiList.size();
+        if (mode.equals(HistoryType.IP_CALCULATE)) return ipCalcList.size();
         if (mode.equals(HistoryType.IP_CONVERT)) return ipConvertList.size();
         // Any other mode shows no rows.
         return 0;
@@ -321,7 +321,7 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter {
         void onIpConvertDetails(IpConvertItem item, int position);
     }
     public interface IpCalcActionListener {
-        void onIpCalcEdit(IpCalcItem item, int position);
+        void onIpCalcDelete(IpCalcItem item, int position);
         void onIpCalcShare(IpCalcItem item, int position);
         void onIpCalcCopy(IpCalcItem item, int position);
         void onIpCalcDetails(IpCalcItem item, int position);

@@ -252,7 +252,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
      * On list item delete button clicked
      */
     @Override
-    public void onIpCalcEdit(IpCalcItem item, int pos) {
+    public void onIpCalcDelete(IpCalcItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP calculation history item ?");
         confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);
