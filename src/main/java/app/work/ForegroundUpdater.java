@@ -11,7 +11,7 @@ import java.util.UUID;
 
 /**
  * Asks for foreground running of the work with the given id, passing data; the outcome is returned
- * as a ResultFuture.
+ * as a ListenableFuture.
  */
 public interface ForegroundUpdater {
 

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.UUID;
 
 /**
- * Updates progress for the work with the given id; the outcome is returned as a ResultFuture.
+ * Updates progress for the work with the given id; the outcome is returned as a ListenableFuture.
  */
 public interface ProgressUpdater {
     ListenableFuture updateProgress(Context context, UUID id, Data data);
