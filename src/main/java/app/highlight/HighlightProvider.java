@@ -7,14 +7,14 @@ import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.utils.Transformer;
 
 /**
- * Overrides getData with the narrower d_2 return type, which must be a subtype of
- * HighlightConfig's h_2.
+ * Overrides getData with the narrower BarLineScatterCandleBubbleData return type, which must be a
+ * subtype of HighlightConfig's ChartData.
  */
 public interface HighlightProvider extends HighlightConfig {
     @Override
     BarLineScatterCandleBubbleData getData();
 
-    boolean isHighlighted(YAxis.AxisDependency dataSet);
+    boolean isInverted(YAxis.AxisDependency axis);
 
-    Transformer createOverlay(YAxis.AxisDependency dataSet);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 }
