@@ -25,7 +25,7 @@ public class ComponentLoggingProcessor implements ComponentRegistrarProcessor {
                                 FirebaseTrace.pushTrace(name);
                                 return original.getFactory().create(container);
                             } finally {
-                                // end runs in finally, so the section closes even when the factory
+                                // popTrace runs in finally, so the section closes even when the factory
                                 // throws.
                                 FirebaseTrace.popTrace();
                             }

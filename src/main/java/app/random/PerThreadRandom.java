@@ -17,7 +17,6 @@ public final class PerThreadRandom extends kotlin.random.AbstractPlatformRandom 
     };
     @Override
     public Random getImpl() {
-        Random random = randoms.get();
-        return random;
+        return randoms.get();
     }
 }

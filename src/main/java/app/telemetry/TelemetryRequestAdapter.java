@@ -21,7 +21,6 @@ public final class TelemetryRequestAdapter implements RemoteCall {
     public final void accept(Object client, Object result) throws android.os.RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient serviceClient = (TelemetryServiceClient) client;
         TaskCompletionSource task = (TaskCompletionSource) result;
-        int i = TelemetryClient.apiVersion;
         ((TelemetryServiceProxy) serviceClient.getService()).sendTelemetry(this.request);
         // The task is completed only after sendTelemetry returns normally.
         task.setResult(null);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to call Throwable directly instead of through reflection.
  */
 public abstract class SuppressionStrategy {
-    public kotlin.random.Random createFallbackSink() {
+    public kotlin.random.Random defaultPlatformRandom() {
         return new kotlin.random.FallbackThreadLocalRandom();
     }
 
