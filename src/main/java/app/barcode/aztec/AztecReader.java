@@ -34,13 +34,6 @@ public final class AztecReader implements Reader {
     // The first pass uses detect(false). Its exceptions are kept, not thrown, so a second pass can
     // still run.
     try {
-      // the called methods declare no checked exceptions; these keep the catch clauses legal
-      if (false) {
-        throw (NotFoundException) null;
-      }
-      if (false) {
-        throw (FormatException) null;
-      }
       com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(false);
       points = detectorResult.getPoints();
       decoderResult = new Decoder()
@@ -54,12 +47,6 @@ public final class AztecReader implements Reader {
     // detect(true).
     if (decoderResult == null) {
       try {
-        if (false) {
-          throw (NotFoundException) null;
-        }
-        if (false) {
-          throw (FormatException) null;
-        }
         com.google.zxing.aztec.AztecDetectorResult detectorResult = detector.detect(true);
         points = detectorResult.getPoints();
         decoderResult = new Decoder().decode(detectorResult);
