@@ -204,8 +204,8 @@ public class WifiDatabase {
 
     public Cursor getQrHistory() {
         if (tableExists("qrhistory")) {
-            String hotspotHistory = "select * from qrhistory order by _ID desc";
-            return database.rawQuery(hotspotHistory, null);
+            String qrhistory = "select * from qrhistory order by _ID desc";
+            return database.rawQuery(qrhistory, null);
         } else {
             return null;
         }
