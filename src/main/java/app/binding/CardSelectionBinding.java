@@ -20,16 +20,16 @@ public final class CardSelectionBinding {
 
   public final TextView titleText;
 
-  public final TextView imageView;
+  public final TextView cancelButton;
 
-  public final TextView imageView2;
+  public final TextView openSettingsButton;
 
-  private CardSelectionBinding(CardView rootView, TextView subtitleText, TextView titleText, TextView imageView, TextView imageView2) {
+  private CardSelectionBinding(CardView rootView, TextView subtitleText, TextView titleText, TextView cancelButton, TextView openSettingsButton) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.imageView = imageView;
-    this.imageView2 = imageView2;
+    this.cancelButton = cancelButton;
+    this.openSettingsButton = openSettingsButton;
   }
 
   public CardView getRoot() {
@@ -66,18 +66,18 @@ public final class CardSelectionBinding {
       }
 
       id = R.id.cancel_button;
-      final var imageView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      final var cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.open_settings_button;
-      final var imageView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      final var openSettingsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (openSettingsButton == null) {
         break missingId;
       }
 
-      return new CardSelectionBinding((CardView) rootView, subtitleText, titleText, imageView, imageView2);
+      return new CardSelectionBinding((CardView) rootView, subtitleText, titleText, cancelButton, openSettingsButton);
     }
     final var missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

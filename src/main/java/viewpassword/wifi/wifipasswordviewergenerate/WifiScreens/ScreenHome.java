@@ -572,8 +572,8 @@ public class ScreenHome extends AppCompatActivity {
         wifiStateDialogBinding.subtitleText.setText(buttonText);
         wifiStateDialogBinding.titleText.setText(message);
 
-        wifiStateDialogBinding.imageView.setOnClickListener(this::dismissWifiDialog);
-        wifiStateDialogBinding.imageView2.setOnClickListener(this::openWirelessSettings);
+        wifiStateDialogBinding.cancelButton.setOnClickListener(this::dismissWifiDialog);
+        wifiStateDialogBinding.openSettingsButton.setOnClickListener(this::openWirelessSettings);
 
         wifiStateDialog.show();
     }
@@ -582,8 +582,8 @@ public class ScreenHome extends AppCompatActivity {
         wifiStateDialogBinding.subtitleText.setText("Enable Location/GPS");
         wifiStateDialogBinding.titleText.setText("Location services are currently disabled. Please enable Location/GPS to allow the app to detect Wi-Fi details.");
 
-        wifiStateDialogBinding.imageView.setOnClickListener(this::dismissLocationDialog);
-        wifiStateDialogBinding.imageView2.setOnClickListener(this::openLocationSettings);
+        wifiStateDialogBinding.cancelButton.setOnClickListener(this::dismissLocationDialog);
+        wifiStateDialogBinding.openSettingsButton.setOnClickListener(this::openLocationSettings);
 
         wifiStateDialog.show();
     }

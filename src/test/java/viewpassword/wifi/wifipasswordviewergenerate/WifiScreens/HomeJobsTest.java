@@ -131,7 +131,7 @@ public class HomeJobsTest {
         assertSame(home.wifiStateDialog, ShadowDialog.getLatestDialog());
         assertTrue(home.wifiStateDialog.isShowing());
         assertEquals(title, home.wifiStateDialogBinding.subtitleText.getText().toString());
-        home.wifiStateDialogBinding.imageView.performClick();
+        home.wifiStateDialogBinding.cancelButton.performClick();
         assertFalse(home.wifiStateDialog.isShowing());
     }
 
@@ -209,7 +209,7 @@ public class HomeJobsTest {
         }
         // The list waits while the user turns GPS on in the settings, and opens on the way back.
         list.performClick();
-        home.wifiStateDialogBinding.imageView2.performClick();
+        home.wifiStateDialogBinding.openSettingsButton.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         controller.pause();
         setGps(true);
