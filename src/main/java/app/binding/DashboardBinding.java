@@ -24,9 +24,7 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
 
 /**
  * Holds a reference to every required view of the dashboard layout. Instances come only from bind,
- * so every field is non-null. Several field names do not match the ids that fill them. cardView4
- * comes from dashCardView3, cardView5 from dashCardView4, cardView from R.id.cardView, and
- * progressBar2 from R.id.progressBar.
+ * so every field is non-null.
  */
 public final class DashboardBinding {
     @NonNull
@@ -34,9 +32,9 @@ public final class DashboardBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final MaterialCardView cardView4;
+    public final MaterialCardView dashCardView3;
     @NonNull
-    public final MaterialCardView cardView5;
+    public final MaterialCardView dashCardView4;
     @NonNull
     public final ToolbarBinding itemInfo;
     @NonNull
@@ -70,7 +68,7 @@ public final class DashboardBinding {
     @NonNull
     public final LinearLayout linearContainer;
     @NonNull
-    public final ProgressBar progressBar2;
+    public final ProgressBar progressBar;
     @NonNull
     public final RelativeLayout relativeContainer;
     @NonNull
@@ -104,7 +102,7 @@ public final class DashboardBinding {
      * exactly. There are five MaterialCardView, four ImageView, three ProgressBar and two TextView
      * parameters. Swapping any two of the same type compiles and silently binds the wrong view.
      */
-    private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull MaterialCardView dashCardView, @NonNull ImageView dashImage, @NonNull FrameLayout frameContainer, @NonNull GraphView graphView, @NonNull ImageView dashImage2, @NonNull MaterialCardView dashCardView2, @NonNull ProgressBar dashProgress, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar2, @NonNull HorizontalBarChart barChart, @NonNull ImageView dashImage3, @NonNull MaterialCardView cardView4, @NonNull ProgressBar dashProgress2, @NonNull TextView dashTitle, @NonNull TextView dashSubtitle, @NonNull ToolbarBinding itemInfo, @NonNull ImageView dashImage4, @NonNull MaterialCardView cardView5, @NonNull RecyclerView dashRecycler) {
+    private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout relativeContainer, @NonNull MaterialCardView dashCardView, @NonNull ImageView dashImage, @NonNull FrameLayout frameContainer, @NonNull GraphView graphView, @NonNull ImageView dashImage2, @NonNull MaterialCardView dashCardView2, @NonNull ProgressBar dashProgress, @NonNull ConstraintLayout constraintContainer, @NonNull MaterialCardView cardView, @NonNull LinearLayout linearContainer, @NonNull ProgressBar progressBar, @NonNull HorizontalBarChart barChart, @NonNull ImageView dashImage3, @NonNull MaterialCardView dashCardView3, @NonNull ProgressBar dashProgress2, @NonNull TextView dashTitle, @NonNull TextView dashSubtitle, @NonNull ToolbarBinding itemInfo, @NonNull ImageView dashImage4, @NonNull MaterialCardView dashCardView4, @NonNull RecyclerView dashRecycler) {
         this.rootView = rootView;
         this.relativeContainer = relativeContainer;
         this.dashCardView = dashCardView;
@@ -117,16 +115,16 @@ public final class DashboardBinding {
         this.constraintContainer = constraintContainer;
         this.cardView = cardView;
         this.linearContainer = linearContainer;
-        this.progressBar2 = progressBar2;
+        this.progressBar = progressBar;
         this.barChart = barChart;
         this.dashImage3 = dashImage3;
-        this.cardView4 = cardView4;
+        this.dashCardView3 = dashCardView3;
         this.dashProgress2 = dashProgress2;
         this.dashTitle = dashTitle;
         this.dashSubtitle = dashSubtitle;
         this.itemInfo = itemInfo;
         this.dashImage4 = dashImage4;
-        this.cardView5 = cardView5;
+        this.dashCardView4 = dashCardView4;
         this.dashRecycler = dashRecycler;
         this.adSection = relativeContainer;
         this.adContainer = frameContainer;
@@ -143,8 +141,8 @@ public final class DashboardBinding {
         this.chartTab = dashImage3;
         this.graphTab = dashImage2;
         this.listLayout = dashCardView;
-        this.chartLayout = cardView4;
-        this.graphLayout = cardView5;
+        this.chartLayout = dashCardView3;
+        this.graphLayout = dashCardView4;
         this.wifiRecycler = dashRecycler;
         this.signalGraph = graphView;
         this.graphProgress = dashProgress2;
@@ -223,8 +221,6 @@ public final class DashboardBinding {
                                                         i = R.id.dashImage3;
                                                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                         if (imageView3 != null) {
-                                                            // The view with id dashCardView3 is stored as
-                                                            // cardView4.
                                                             i = R.id.dashCardView3;
                                                             MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                                             if (materialCardView4 != null) {
@@ -246,8 +242,6 @@ public final class DashboardBinding {
                                                                                 i = R.id.dashImage4;
                                                                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (imageView4 != null) {
-                                                                                    // The view with id dashCardView4 is stored as
-                                                                                    // cardView5.
                                                                                     i = R.id.dashCardView4;
                                                                                     MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (materialCardView5 != null) {
