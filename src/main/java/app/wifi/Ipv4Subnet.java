@@ -221,13 +221,13 @@ public class Ipv4Subnet {
 
         // The octets are weighted as a 32-bit number in long, so a first octet of 128 or more
         // cannot overflow int.
-        long total = (long) Math.pow(256, 3);
-        long exp2 = (long) Math.pow(256, 2);
+        long firstOctetWeight = (long) Math.pow(256, 3);
+        long secondOctetWeight = (long) Math.pow(256, 2);
         int[] broadcast = computeBroadcastOctets();
         int[] network = computeNetworkOctets();
 
-        long broadcastVal = broadcast[0] * total + broadcast[1] * exp2 + broadcast[2] * 256L + broadcast[3];
-        long networkVal = network[0] * total + network[1] * exp2 + network[2] * 256L + network[3];
+        long broadcastVal = broadcast[0] * firstOctetWeight + broadcast[1] * secondOctetWeight + broadcast[2] * 256L + broadcast[3];
+        long networkVal = network[0] * firstOctetWeight + network[1] * secondOctetWeight + network[2] * 256L + network[3];
 
         // This equals broadcast - network - 1. /24 gives 255 - 0 - 1 = 254, /30 gives 2 and /31
         // gives 0.
