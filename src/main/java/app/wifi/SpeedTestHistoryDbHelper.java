@@ -44,7 +44,7 @@ public class SpeedTestHistoryDbHelper extends SQLiteOpenHelper {
         Cursor cursor = readableDatabase.rawQuery("select * from speedtesthistory_table", null);
         if (cursor.moveToFirst()) {
             do {
-                arrayList.add(new SpeedTestRecord(cursor.getInt(cursor.getColumnIndexOrThrow("ID")), cursor.getString(cursor.getColumnIndexOrThrow("ServerName")), cursor.getString(cursor.getColumnIndexOrThrow("DownloadSpeed")), cursor.getString(cursor.getColumnIndexOrThrow("UploadSpeed")), Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("Time")))));
+                arrayList.add(new SpeedTestRecord(cursor.getInt(cursor.getColumnIndexOrThrow("ID")), cursor.getString(cursor.getColumnIndexOrThrow("ServerName")), cursor.getString(cursor.getColumnIndexOrThrow("DownloadSpeed")), cursor.getString(cursor.getColumnIndexOrThrow("UploadSpeed")), cursor.getLong(cursor.getColumnIndexOrThrow("Time"))));
             } while (cursor.moveToNext());
         }
         cursor.close();
