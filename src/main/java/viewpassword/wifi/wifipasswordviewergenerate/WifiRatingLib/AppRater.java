@@ -140,39 +140,39 @@ public abstract class AppRater {
         // and a ScaleRatingBar with R.id.ratingBar.
         View view = inflater.inflate(ratingLayout, null);
         final TextView action = (TextView) view.findViewById(submitBtnId);
-        final TextView ageTextBnt = (TextView) view.findViewById(R.id.dismissButton);
+        final TextView dismissButton = (TextView) view.findViewById(R.id.dismissButton);
 
         final ScaleRatingBar ratingBar = (ScaleRatingBar) view.findViewById(R.id.ratingBar);
         // Only whole ratings change the buttons. 0 hides the dismiss button, 1 to 4 label the
         // action "Feedback", and 5 labels it "Rate Now".
         ratingBar.setOnRatingChangeListener((changedBar, rating, fromUser) -> {
                 if (rating == 0) {
-                    ageTextBnt.setVisibility(View.GONE);
+                    dismissButton.setVisibility(View.GONE);
                     action.setBackgroundResource(R.drawable.defaultButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Rate Now");
                 } else if (rating == 1) {
-                    ageTextBnt.setVisibility(View.VISIBLE);
+                    dismissButton.setVisibility(View.VISIBLE);
                     action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 2) {
-                    ageTextBnt.setVisibility(View.VISIBLE);
+                    dismissButton.setVisibility(View.VISIBLE);
                     action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 3) {
-                    ageTextBnt.setVisibility(View.VISIBLE);
+                    dismissButton.setVisibility(View.VISIBLE);
                     action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 4) {
-                    ageTextBnt.setVisibility(View.VISIBLE);
+                    dismissButton.setVisibility(View.VISIBLE);
                     action.setBackgroundResource(R.drawable.activeButtonBackground);
                     action.setTextColor(Color.parseColor("#ffffff"));
                     action.setText("Feedback");
                 } else if (rating == 5) {
-                    ageTextBnt.setVisibility(View.VISIBLE);
+                    dismissButton.setVisibility(View.VISIBLE);
                     action.setBackgroundResource(R.drawable.activeButtonBackground);
 
                     action.setTextColor(Color.parseColor("#ffffff"));
@@ -182,7 +182,7 @@ public abstract class AppRater {
         });
 
 
-        ageTextBnt.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
