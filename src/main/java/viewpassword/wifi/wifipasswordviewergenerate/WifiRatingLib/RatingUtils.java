@@ -15,10 +15,10 @@ abstract class RatingUtils {
      * gives 0.6, then round(1.2) = 1, so 0.5, and 3 - 0.5 = 2.5. The tag must be an Integer, and
      * xPos must be in the parent's coordinates, as getLeft is.
      */
-    static float ratingForTouch(StarView starView, float nearestHalf, float xPos) {
+    static float ratingForTouch(StarView starView, float stepSize, float xPos) {
         NumberFormat df = getRatingFormat();
         float rating = Float.parseFloat(df.format((xPos - starView.getLeft()) / starView.getWidth()));
-        float estimatedRating = (Math.round(rating / nearestHalf) * nearestHalf);
+        float estimatedRating = (Math.round(rating / stepSize) * stepSize);
 
         // Offset the fraction by the star's position stored in its tag
         int position = (Integer) starView.getTag();
@@ -29,14 +29,14 @@ abstract class RatingUtils {
         if (ratingFormat == null) {
             // English symbols with '.' keep the output parseable by Float.parseFloat on any device
             // locale. "#.##" keeps at most two decimals.
-            DecimalFormatSymbols df = new DecimalFormatSymbols(Locale.ENGLISH);
-            df.setDecimalSeparator('.');
-            ratingFormat = new DecimalFormat("#.##", df);
+            DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+            symbols.setDecimalSeparator('.');
+            ratingFormat = new DecimalFormat("#.##", symbols);
         }
         return ratingFormat;
     }
 
-    static float snapRating(float rating, int numberOfStars, float nearestHalf) {
+    static float snapRating(float rating, int numberOfStars, float stepSize) {
         if (rating < 0) {
             rating = 0.0f;
         }
@@ -48,7 +48,7 @@ abstract class RatingUtils {
         }
 
         // A rating that is not a multiple of the step falls back to the step
-        return (rating % nearestHalf != 0 ? nearestHalf : rating);
+        return (rating % stepSize != 0 ? stepSize : rating);
     }
 
     /**
