@@ -51,7 +51,7 @@ public abstract class AppRater {
      */
     public static void onAppLaunch(final Context context , int ratingLayout, int selectedImgId,int unSelectedImgId, int submitBtnId,String feedback_title) {
         appContext = context;
-        final SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Read the stored counters
         totalLaunchCount = prefs.getInt("total_launch_count", 1);
@@ -119,7 +119,7 @@ public abstract class AppRater {
      * from onAppLaunch.
      */
     public static void showRateDialog(final Context context, int ratingLayout, int submitBtnId) {
-        final SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getBoolean("do_not_show_again", false)) {
             return;
@@ -139,10 +139,10 @@ public abstract class AppRater {
         // The layout must hold a TextView with submitBtnId, a TextView with R.id.dismissButton
         // and a ScaleRatingBar with R.id.ratingBar.
         View view = inflater.inflate(ratingLayout, null);
-        final TextView action = (TextView) view.findViewById(submitBtnId);
-        final TextView dismissButton = (TextView) view.findViewById(R.id.dismissButton);
+        final TextView action = view.findViewById(submitBtnId);
+        final TextView dismissButton = view.findViewById(R.id.dismissButton);
 
-        final ScaleRatingBar ratingBar = (ScaleRatingBar) view.findViewById(R.id.ratingBar);
+        final ScaleRatingBar ratingBar = view.findViewById(R.id.ratingBar);
         // Only whole ratings change the buttons. 0 hides the dismiss button, 1 to 4 label the
         // action "Feedback", and 5 labels it "Rate Now".
         ratingBar.setOnRatingChangeListener((changedBar, rating, fromUser) -> {
