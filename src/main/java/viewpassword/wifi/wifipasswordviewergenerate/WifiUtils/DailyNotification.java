@@ -34,15 +34,15 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
  * the "offline" node, then schedules its own next run.
  */
 public class DailyNotification extends BroadcastReceiver {
-    FirebaseDatabase databaseReference;
-    DatabaseReference offlineListener;
+    FirebaseDatabase database;
+    DatabaseReference offlineReference;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // With nothing stored the default is "on", so notifications show until the preference is
         // set to another value.
-        String not_type= StringPreferences.getValue(context,"myapp","notification_on_off","on");
-        if(not_type.equals("on")) {
+        String notificationSetting= StringPreferences.getValue(context,"myapp","notification_on_off","on");
+        if(notificationSetting.equals("on")) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent notifyIntent = new Intent(context, ScreenHome.class);
             notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -85,9 +85,9 @@ public class DailyNotification extends BroadcastReceiver {
         // not this one.
         try
         {
-            databaseReference = FirebaseDatabase.getInstance();
-            offlineListener=databaseReference.getReference("offline");
-            offlineListener.addValueEventListener(new ValueEventListener() {
+            database = FirebaseDatabase.getInstance();
+            offlineReference=database.getReference("offline");
+            offlineReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if(snapshot.exists()){
