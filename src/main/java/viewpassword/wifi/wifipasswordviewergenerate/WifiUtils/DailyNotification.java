@@ -73,7 +73,7 @@ public class DailyNotification extends BroadcastReceiver {
                     .setContentTitle(context.getResources().getString(R.string.notificationTitle))
                     .setContentText("Wifi list, wifi password generator, detailed wifi analysis, speed test and much more with our Wifi Password Manager app. Click to start.")
                     .setSound(alarmSound).setStyle(new NotificationCompat.BigTextStyle())
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(resultPendingIntent)
@@ -127,7 +127,7 @@ public class DailyNotification extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // set() is inexact, so the system may deliver later than 09:30; RTC_WAKEUP wakes the
         // device for it.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis() + 1000L*60*60*24, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis() + AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 }
