@@ -39,7 +39,7 @@ public class UtilWifiWidget extends AppWidgetProvider {
     /**
      * At most one decimal place: 3600 MHz becomes "3.6".
      */
-    DecimalFormat FrequencyFormat=new DecimalFormat("#.#");
+    DecimalFormat frequencyFormat=new DecimalFormat("#.#");
     /**
      * An empty string means no data; updateWidget hides the SSID and security rows when their
      * value is empty or null.
@@ -47,7 +47,7 @@ public class UtilWifiWidget extends AppWidgetProvider {
     static String ssid="";
     static String bssid="";
     static String ipAddress="";
-    static String Security ="";
+    static String security ="";
     static String linkSpeed="";
     static String signalStrength="";
     static String frequencyBand="";
@@ -64,14 +64,14 @@ public class UtilWifiWidget extends AppWidgetProvider {
             String wifiStatus= intent.getStringExtra("wifi_status");
             if(wifiStatus!=null && wifiStatus.equals("on"))
             {
-                // String extras may be null here; only ssid and Security are checked for null
+                // String extras may be null here; only ssid and security are checked for null
                 // before display.
                 ssid = intent.getStringExtra("ssid");
                 bssid= intent.getStringExtra("bssid");
                 // A missing link speed becomes "0", not empty, so the widget shows "0 Mbps".
                 linkSpeed= String.valueOf(intent.getIntExtra("link_speed", 0));
                 ipAddress= intent.getStringExtra("ip_address");
-                Security = intent.getStringExtra("security");
+                security = intent.getStringExtra("security");
                 int rssi=intent.getIntExtra("rssi", 0);
                 // A missing frequency defaults to 0, which frequencyBand turns into "".
                 frequencyBand=frequencyBand(intent.getIntExtra("frequency", 0));
@@ -86,7 +86,7 @@ public class UtilWifiWidget extends AppWidgetProvider {
                 ssid="";
                 bssid="";
                 ipAddress="";
-                Security="";
+                security="";
                 linkSpeed="";
                 signalStrength="";
                 frequencyBand="";
@@ -132,7 +132,7 @@ public class UtilWifiWidget extends AppWidgetProvider {
         else if (frequency >= 5925 && frequency <= 7125)
             return "6 GHz";
         else if(frequency >0)
-            return FrequencyFormat.format((double)frequency/1000) + " GHz";
+            return frequencyFormat.format((double)frequency/1000) + " GHz";
         else return "";
     }
 
@@ -235,9 +235,9 @@ public class UtilWifiWidget extends AppWidgetProvider {
         views.setTextViewText(R.id.bssidText, bssid);
         views.setTextViewText(R.id.ipAddressText, ipAddress);
 
-        if (Security != null && !Security.isEmpty()) {
+        if (security != null && !security.isEmpty()) {
             views.setViewVisibility(R.id.securityContainer, View.VISIBLE);
-            views.setTextViewText(R.id.securityText, Security);
+            views.setTextViewText(R.id.securityText, security);
         } else {
             views.setViewVisibility(R.id.securityContainer, View.GONE);
         }
