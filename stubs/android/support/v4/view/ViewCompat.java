@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old support library's ViewCompat (com.android.support:support-v4, not served),
+ * Stand-in for the old support library's ViewCompat (com.android.support:support-v4),
  * which GraphView 4.2.2 calls: only that member, passed on to the platform View.
  */
 package android.support.v4.view;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old support library's EdgeEffectCompat (com.android.support:support-v4, not served),
+ * Stand-in for the old support library's EdgeEffectCompat (com.android.support:support-v4),
  * which GraphView 4.2.2's Viewport uses for its overscroll glow: only the members it calls, each passed
  * on to a platform EdgeEffect.
  */
