@@ -34,15 +34,15 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
  * the "offline" node, then schedules its own next run.
  */
 public class DailyNotification extends BroadcastReceiver {
-    FirebaseDatabase databaseReference;
-    DatabaseReference offlineListener;
+    FirebaseDatabase database;
+    DatabaseReference offlineReference;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // With nothing stored the default is "on", so notifications show until the preference is
         // set to another value.
-        String not_type= StringPreferences.getValue(context,"myapp","notification_on_off","on");
-        if(not_type.equals("on")) {
+        String notificationSetting= StringPreferences.getValue(context,"myapp","notification_on_off","on");
+        if(notificationSetting.equals("on")) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent notifyIntent = new Intent(context, ScreenHome.class);
             notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -73,7 +73,7 @@ public class DailyNotification extends BroadcastReceiver {
                     .setContentTitle(context.getResources().getString(R.string.notificationTitle))
                     .setContentText("Wifi list, wifi password generator, detailed wifi analysis, speed test and much more with our Wifi Password Manager app. Click to start.")
                     .setSound(alarmSound).setStyle(new NotificationCompat.BigTextStyle())
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(resultPendingIntent)
@@ -85,9 +85,9 @@ public class DailyNotification extends BroadcastReceiver {
         // not this one.
         try
         {
-            databaseReference = FirebaseDatabase.getInstance();
-            offlineListener=databaseReference.getReference("offline");
-            offlineListener.addValueEventListener(new ValueEventListener() {
+            database = FirebaseDatabase.getInstance();
+            offlineReference=database.getReference("offline");
+            offlineReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if(snapshot.exists()){
@@ -127,7 +127,7 @@ public class DailyNotification extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // set() is inexact, so the system may deliver later than 09:30; RTC_WAKEUP wakes the
         // device for it.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis() + 1000L*60*60*24, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis() + AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 }
