@@ -71,10 +71,10 @@ public class ScreenSplash extends AppCompatActivity {
             new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
-                    c(ad);
+                    storeLoadedAd(ad);
                 }
 
-                public void c(InterstitialAd ad) {
+                public void storeLoadedAd(InterstitialAd ad) {
                     ScreenSplash.setInterstitialAd(ad);
                     Log.i(logTag, "onAdLoaded");
                 }
