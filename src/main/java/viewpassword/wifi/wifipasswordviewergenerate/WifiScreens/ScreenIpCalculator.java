@@ -17,12 +17,14 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -80,15 +82,15 @@ public class ScreenIpCalculator extends AppCompatActivity {
     private void setupErrorDialog() {
         errorDialogBinding = ImageTextCardBinding.inflate(getLayoutInflater());
         errorDialog = new Dialog(this);
-        errorDialog.requestWindowFeature(1);
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled with back or an outside tap; only the icon click below
         // dismisses it.
         errorDialog.setCancelable(false);
         // Fixed 320 dp width, height wrapping the content.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) WifiUtils.dpToPx(this, 320), -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) WifiUtils.dpToPx(this, 320), LinearLayout.LayoutParams.WRAP_CONTENT);
         errorDialog.setContentView(errorDialogBinding.getRoot(), layoutParams);
-        errorDialog.getWindow().setLayout((int) WifiUtils.dpToPx(this, 320), -2);
-        errorDialog.getWindow().setBackgroundDrawableResource(17170445);
+        errorDialog.getWindow().setLayout((int) WifiUtils.dpToPx(this, 320), LinearLayout.LayoutParams.WRAP_CONTENT);
+        errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         errorDialog.getWindow().setDimAmount(0.98f);
         errorDialogBinding.icon.setOnClickListener(this::dismissErrorDialog);
     }
@@ -171,7 +173,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // All five fields are required; one blank field stops here with a toast and nothing is
         // parsed.
         if (octet1.isEmpty() || octet2.isEmpty() || octet3.isEmpty() || octet4.isEmpty() || cidr.isEmpty()) {
-            WifiUtils.showToast(this, "Please fill all the values", 0, 2);
+            WifiUtils.showToast(this, "Please fill all the values", Toast.LENGTH_SHORT, 2);
         } else {
 
             WifiUtils.hideKeyboard(this, binding.getRoot());
@@ -225,7 +227,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
     private void shareResult(View _view) {
         // Sharing needs all five fields filled and at least one result item.
         if (octet1.isEmpty() || octet2.isEmpty() || octet3.isEmpty() || octet4.isEmpty() || cidr.isEmpty() || resultItems == null || resultItems.isEmpty()) {
-            WifiUtils.showToast(this, "Unable to share", 0, 2);
+            WifiUtils.showToast(this, "Unable to share", Toast.LENGTH_SHORT, 2);
         } else {
 
             StringBuilder builder = new StringBuilder();
@@ -256,8 +258,8 @@ public class ScreenIpCalculator extends AppCompatActivity {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied text", builder.toString()));
         // From API 33 the system shows its own confirmation when the clipboard is written, so the
         // toast is limited to API 32 and below.
-        if (Build.VERSION.SDK_INT <= 32) {
-            WifiUtils.showToast(ScreenIpCalculator.this, "IP calculation details copied", 0, 1);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+            WifiUtils.showToast(ScreenIpCalculator.this, "IP calculation details copied", Toast.LENGTH_SHORT, 1);
         }
     }
 
@@ -266,7 +268,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // Saving needs a result list; the indexed reads below assume all eight items calculate
         // adds.
         if (resultItems == null || resultItems.isEmpty()) {
-            WifiUtils.showToast(this, "Unable to save", 0, 2);
+            WifiUtils.showToast(this, "Unable to save", Toast.LENGTH_SHORT, 2);
         } else {
 
             // The history key joins the octets with ':' and puts '/' before the prefix, e.g.
@@ -276,7 +278,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
                     , ((WifiInfoItem) resultItems.get(0)).getValue(), ((WifiInfoItem) resultItems.get(1)).getValue(), ((WifiInfoItem) resultItems.get(2)).getValue()
                     , ((WifiInfoItem) resultItems.get(3)).getValue(), ((WifiInfoItem) resultItems.get(4)).getValue(), ((WifiInfoItem) resultItems.get(5)).getValue()
                     , ((WifiInfoItem) resultItems.get(6)).getValue(), ((WifiInfoItem) resultItems.get(7)).getValue());
-            WifiUtils.showToast(this, "Saved", 0, 1);
+            WifiUtils.showToast(this, "Saved", Toast.LENGTH_SHORT, 1);
         }
     }
 
@@ -462,7 +464,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // with setItems.
         resultItems = new ArrayList();
         resultAdapter = new WifiPasswordAdapter(this, resultItems);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.list.setAdapter(resultAdapter);
         binding.list.setLayoutManager(layoutManager);
         // The dialog is built before the listeners are attached, so it exists by the time

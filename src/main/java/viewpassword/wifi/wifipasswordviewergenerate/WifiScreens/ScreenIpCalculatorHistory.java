@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -163,7 +164,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
             historyBinding.footer.setVisibility(View.VISIBLE);
             historyBinding.list.setVisibility(View.GONE);
         }
-        WifiUtils.showToast(this, "IP calculation history deleted", 0, 1);
+        WifiUtils.showToast(this, "IP calculation history deleted", Toast.LENGTH_SHORT, 1);
     }
 
     /**
@@ -188,7 +189,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
     private void clearHistory(View v) {
         confirmDialog.dismiss();
         database.clearIpCalcHistory();
-        WifiUtils.showToast(this, "IP calculator history cleared", 0, 1);
+        WifiUtils.showToast(this, "IP calculator history cleared", Toast.LENGTH_SHORT, 1);
         historyBinding.toolbar.clearButton.setVisibility(View.GONE);
         historyBinding.footer.setVisibility(View.VISIBLE);
         historyBinding.list.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
         // From API 33 the system shows its own clipboard confirmation, so the toast appears only
         // on S_V2 (API 32) and lower.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-            WifiUtils.showToast(this, "IP calculation copied", 0, 1);
+            WifiUtils.showToast(this, "IP calculation copied", Toast.LENGTH_SHORT, 1);
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -160,7 +161,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
             historyBinding.footer.setVisibility(View.VISIBLE);
             historyBinding.list.setVisibility(View.GONE);
         }
-        WifiUtils.showToast(this, "IP host converter history deleted", 0, 1);
+        WifiUtils.showToast(this, "IP host converter history deleted", Toast.LENGTH_SHORT, 1);
     }
 
     /**
@@ -185,7 +186,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
     private void clearHistory(View v) {
         confirmDialog.dismiss();
         database.clearIpConvertHistory();
-        WifiUtils.showToast(this, "IP host converter history cleared", 0, 1);
+        WifiUtils.showToast(this, "IP host converter history cleared", Toast.LENGTH_SHORT, 1);
         historyBinding.toolbar.clearButton.setVisibility(View.GONE);
         historyBinding.footer.setVisibility(View.VISIBLE);
         historyBinding.list.setVisibility(View.GONE);
@@ -250,7 +251,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
         // API 33 and later show a system clipboard confirmation, so the toast is limited to S_V2
         // (API 32) and lower.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-            WifiUtils.showToast(this, "IP host converter details copied", 0, 1);
+            WifiUtils.showToast(this, "IP host converter details copied", Toast.LENGTH_SHORT, 1);
         }
     }
 
@@ -266,7 +267,7 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
             res += "I converted URL to IP addresses using ";
             WifiUtils.shareText(this, res);
         } else {
-            WifiUtils.showToast(this, "Unable to share", 0, 2);
+            WifiUtils.showToast(this, "Unable to share", Toast.LENGTH_SHORT, 2);
         }
     }
 

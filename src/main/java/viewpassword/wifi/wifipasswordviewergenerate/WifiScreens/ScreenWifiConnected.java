@@ -163,7 +163,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         // On Android 11 and later the notice dialog comes first, and receivers are registered only
         // after its icon is tapped. The dialog cannot be cancelled, so the icon is the only way
         // on.
-        if (Build.VERSION.SDK_INT > 29 && permissionHelper.isShowWifiInfoMessage()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && permissionHelper.isShowWifiInfoMessage()) {
             dialogBinding.label.setText("In Android versions 11 and above, " +
                     "it is sometimes not possible to obtain the MAC address from the " +
                     "IP address of a device connected to the same Wi-Fi network.");
@@ -484,7 +484,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
                 scanning = true;
                 devices = new ArrayList<>();
 
-                scanner = NetworkScanner.Companion.create(Build.VERSION.SDK_INT > 29)
+                scanner = NetworkScanner.Companion.create(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                         .withDefaults()
                         .setHostCount(256)
                         .setTimeout(30000)
@@ -573,7 +573,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         manager.setPrimaryClip(data);
         // Android 13 (API 33) and later shows its own clipboard confirmation, so the toast appears
         // only up to API 32.
-        if(Build.VERSION.SDK_INT <=32)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
             WifiUtils.showToast(this,"IP address copied",Toast.LENGTH_SHORT,1);
     }
     public void showDeviceInfo(WifiDevice device){

@@ -499,7 +499,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             binding.signalGraph.getLegendRenderer().setTextSize(toScaledPixels(10,getResources()));
         }
         binding.signalGraph.getLegendRenderer().setFixedPosition(0, 0);
-        binding.signalGraph.getLegendRenderer().setTextColor(-1);
+        binding.signalGraph.getLegendRenderer().setTextColor(Color.WHITE);
         binding.signalGraph.onDataChanged(false, false);
 
 
