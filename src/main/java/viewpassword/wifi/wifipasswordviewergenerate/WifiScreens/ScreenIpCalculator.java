@@ -102,12 +102,12 @@ public class ScreenIpCalculator extends AppCompatActivity {
 
     private void showNativeAd(NativeAd nativeAd) {
         // An ad that arrives after the screen has started finishing, is destroyed or is being
-        // recreated goes to a() and is never attached.
+        // recreated goes to destroy() and is never attached.
         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
             nativeAd.destroy();
             return;
         }
-        // The ad already on screen goes to a() before the new one takes its place, so the field
+        // The ad already on screen goes to destroy() before the new one takes its place, so the field
         // only ever holds the ad currently attached; onDestroy handles that last one.
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
@@ -476,7 +476,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The ad still attached when the screen is destroyed goes to a() before the superclass
+        // The ad still attached when the screen is destroyed goes to destroy() before the superclass
         // teardown.
         if (nativeAd != null) {
             nativeAd.destroy();

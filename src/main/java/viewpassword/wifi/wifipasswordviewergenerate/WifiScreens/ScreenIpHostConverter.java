@@ -62,7 +62,6 @@ import viewpassword.wifi.wifipasswordviewergenerate.R;
  */
 public class ScreenIpHostConverter extends AppCompatActivity {
 
-    // ✅ view binding
     PasswordCardBinding binding;
     ImageTextCardBinding dialogBinding;
 
@@ -87,12 +86,11 @@ public class ScreenIpHostConverter extends AppCompatActivity {
     };
 
     private void setupDialog() {
-        // ✅ initialize binding
         dialogBinding = ImageTextCardBinding.inflate(getLayoutInflater());
 
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Back presses and outside taps do not close the dialog. Only the icon set at 106 does.
+        // Back presses and outside taps do not close the dialog. Only the icon set below does.
         dialog.setCancelable(false);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -121,7 +119,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
 
     private void showNativeAd(NativeAd nativeAd) {
         // The ad callback can arrive after the screen has started closing. In that case the
-        // incoming ad gets the same a() call that onDestroy makes, and it is never shown.
+        // incoming ad gets the same destroy() call that onDestroy makes, and it is never shown.
         if (isDestroyed()
                 || isFinishing()
                 || isChangingConfigurations()) {
