@@ -133,7 +133,7 @@ public class ScreenIpHostConverter extends AppCompatActivity {
         }
         this.nativeAd = nativeAd;
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.nativeAdFrame);
+        FrameLayout frameLayout = findViewById(R.id.nativeAdFrame);
         // Inflated without a parent and attached to the frame after it is populated.
         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeAdLayout, null);
         populateAdView(nativeAd, adView);

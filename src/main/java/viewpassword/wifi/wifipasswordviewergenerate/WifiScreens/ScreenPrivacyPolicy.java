@@ -48,7 +48,6 @@ public class ScreenPrivacyPolicy extends AppCompatActivity {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.loadUrl("file:///android_asset/privacypolicy.html");
 
-        binding.webView.getSettings();
         // The WebView background takes the app's background colour instead of its default.
         binding.webView.setBackgroundColor(getResources().getColor(R.color.background, null));
     }

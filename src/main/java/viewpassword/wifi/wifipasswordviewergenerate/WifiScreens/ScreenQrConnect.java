@@ -126,7 +126,7 @@ public class ScreenQrConnect extends AppCompatActivity {
 
         int dialogWidth=(int) WifiUtils.dpToPx(this,320);
         ViewGroup.LayoutParams params=new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        errorDialog.setContentView(errorBinding.getRoot(), (LinearLayout.LayoutParams) params);
+        errorDialog.setContentView(errorBinding.getRoot(), params);
 
         // The size is set again on the window, because the content layout params alone do not size
         // the dialog window.

@@ -95,7 +95,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
 
         int dialogWidth=(int) WifiUtils.dpToPx(this,320);
         ViewGroup.LayoutParams params=new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        confirmDialog.setContentView(confirmBinding.getRoot(), (LinearLayout.LayoutParams) params);
+        confirmDialog.setContentView(confirmBinding.getRoot(), params);
 
         Window window=confirmDialog.getWindow();
         window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -116,7 +116,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
 
         int dialogWidth=(int) WifiUtils.dpToPx(this,320);
         ViewGroup.LayoutParams params=new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        detailsDialog.setContentView(detailsBinding.getRoot(), (LinearLayout.LayoutParams) params);
+        detailsDialog.setContentView(detailsBinding.getRoot(), params);
 
         Window window=detailsDialog.getWindow();
         window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -471,7 +471,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
             history.addLast(rssi);
             if (history.size() > 5) history.removeFirst();
             double avgRssi = history.stream().mapToInt(Integer::intValue).average().orElse(rssi);
-            ((LineGraphSeries) seriesMap.computeIfAbsent(key, k -> createSeries(key, ssid, k)))
+            seriesMap.computeIfAbsent(key, k -> createSeries(key, ssid, k))
                     .appendData(new DataPoint(xCounter, avgRssi), true, 100);
 
         }
