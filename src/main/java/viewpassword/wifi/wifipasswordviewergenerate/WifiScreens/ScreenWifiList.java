@@ -116,8 +116,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     ImageCardBinding detailsBinding;
     ImageTextCardBinding copiedBinding;
     boolean stateReceiverRegistered;
+    boolean connectionReceiverRegistered;
     boolean scanReceiverRegistered;
-    boolean graphReceiverRegistered;
 
     /**
      * Starts empty so the comparison in loadScanResults works before the first connection
@@ -709,7 +709,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     /**
      * This handler shows chartLayout, the bar chart, and marks chartTab selected.
      */
-    private void onGraphTabClick(View v) {
+    private void onChartTabClick(View v) {
         binding.toolbar.sortButton.setVisibility(View.VISIBLE);
         binding.listTab.setImageResource(R.drawable.ic_list);
         binding.chartTab.setImageResource(R.drawable.ic_chart_selected);
@@ -722,7 +722,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
      * Opening the graph tab resets the graph and posts scanRunnable at once, which starts the
      * 3-second scan loop.
      */
-    private void onScanTabClick(View v) {
+    private void onGraphTabClick(View v) {
         binding.graphProgress.setVisibility(View.VISIBLE);
         refreshScan();
         binding.toolbar.sortButton.setVisibility(View.GONE);
@@ -919,8 +919,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         }
 
         stateReceiverRegistered = true;
+        connectionReceiverRegistered = true;
         scanReceiverRegistered = true;
-        graphReceiverRegistered = true;
     }
 
     /**
@@ -1197,8 +1197,8 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
         registerReceivers();
 
         binding.listTab.setOnClickListener(this::onWifiListTabClick);
-        binding.chartTab.setOnClickListener(this::onGraphTabClick);
-        binding.graphTab.setOnClickListener(this::onScanTabClick);
+        binding.chartTab.setOnClickListener(this::onChartTabClick);
+        binding.graphTab.setOnClickListener(this::onGraphTabClick);
         bindListeners();
 
     }
@@ -1208,15 +1208,14 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     protected void onDestroy() {
         super.onDestroy();
         // All three flags are set together in registerReceivers. Each unregister therefore runs
-        // only if that registration happened, even though the flag names don't match the receivers
-        // they guard.
+        // only if that registration happened.
         if(stateReceiverRegistered && wifiStateReceiver!=null){
             unregisterReceiver(wifiStateReceiver);
         }
-        if(scanReceiverRegistered && connectionReceiver!=null){
+        if(connectionReceiverRegistered && connectionReceiver!=null){
             unregisterReceiver(connectionReceiver);
         }
-        if(graphReceiverRegistered && scanReceiver!=null){
+        if(scanReceiverRegistered && scanReceiver!=null){
             unregisterReceiver(scanReceiver);
         }
         scanExecutor.shutdown();
