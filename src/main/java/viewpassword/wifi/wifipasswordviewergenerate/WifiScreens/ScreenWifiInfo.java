@@ -117,7 +117,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             return "6 GHz";
         }
         // For other frequencies, convert MHz to GHz
-        float ghz = Float.parseFloat(String.valueOf(frequencyMHz)) / 1000;
+        float ghz = frequencyMHz / 1000f;
         return frequencyFormat.format(ghz) + " GHz";
     }
 
@@ -139,7 +139,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             // Extract network information from intent
             String ssid = intent.getStringExtra("ssid");
             String bssid = intent.getStringExtra("bssid");
-            float bandwidth = intent.getIntExtra("frequency", 0);
+            int frequency = intent.getIntExtra("frequency", 0);
             int networkId = intent.getIntExtra("network_id", 0);
             int linkSpeed = intent.getIntExtra("link_speed", 0);
             String ipAddress = intent.getStringExtra("ip_address");
@@ -149,7 +149,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             String securityInfo = intent.getStringExtra("security");
             // If the extra is absent, -1 is shown as the channel text.
             int channel = intent.getIntExtra("channel", -1);
-            int frequency = intent.getIntExtra("rssi", 0);
+            int rssi = intent.getIntExtra("rssi", 0);
             // Each broadcast builds a fresh list. Indexes 0 to 3 must stay SSID, BSSID, Password
             // and Security, because sharePhoto, showQrCodeDialog, savePassword, onCopy and
             // onReveal read them by position.
@@ -168,8 +168,8 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             infoItems.add(new WifiInfoItem("IP Address", ipAddress));
             infoItems.add(new WifiInfoItem("Link Speed", linkSpeed + " Mbps"));
             infoItems.add(new WifiInfoItem("Network ID", networkId + ""));
-            infoItems.add(new WifiInfoItem("Frequency", frequency + " dBm"));
-            infoItems.add(new WifiInfoItem("Bandwidth", describeBandwidth((int) bandwidth)));
+            infoItems.add(new WifiInfoItem("Frequency", rssi + " dBm"));
+            infoItems.add(new WifiInfoItem("Bandwidth", describeBandwidth(frequency)));
             infoItems.add(new WifiInfoItem("DNS 1", dns1));
             infoItems.add(new WifiInfoItem("DNS 2", dns2));
             infoItems.add(new WifiInfoItem("Gateway", gateway));
@@ -178,7 +178,7 @@ public class ScreenWifiInfo extends AppCompatActivity implements WifiPasswordAda
             infoAdapter.setItems(infoItems);
             infoAdapter.setListener(ScreenWifiInfo.this);
             // Update signal strength speedometer
-            binding.speedView.speedTo(WifiManager.calculateSignalLevel(frequency, 101), 4000L);
+            binding.speedView.speedTo(WifiManager.calculateSignalLevel(rssi, 101), 4000L);
             binding.speedView.setWithTremble(false);
         }
     };
