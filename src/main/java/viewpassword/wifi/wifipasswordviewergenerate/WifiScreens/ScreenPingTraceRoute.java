@@ -136,17 +136,17 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
 
     private void doPing(String url) {
 
-        List<String> pingCommand = runCommand("ping -c 4 " + url);
+        List<String> pingOutput = runCommand("ping -c 4 " + url);
 
         List list = new ArrayList();
-        for (String output : pingCommand) {
+        for (String output : pingOutput) {
             if (output.contains("bytes from")) {
 
-                String time = output.substring(output.indexOf("from") + 5, output.indexOf(":"));
+                String host = output.substring(output.indexOf("from") + 5, output.indexOf(":"));
 
-                String result = output.substring(output.indexOf("time=") + 5);
+                String time = output.substring(output.indexOf("time=") + 5);
 
-                list.add(new HistoryEntry(time, result));
+                list.add(new HistoryEntry(host, time));
             }
         }
 
@@ -171,7 +171,7 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
      * either the hop is recorded as a timeout. The loop stops when the run is interrupted.
      */
     private void doTraceroute(String url) {
-        List traceCommand = new ArrayList<>();
+        List hops = new ArrayList<>();
         try {
 
 
@@ -198,9 +198,9 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
                 }
 
                 if (ip.equals("Unknown")) {
-                    traceCommand.add(new HistoryEntry(ttl, "* * *", "Request Timed Out"));
+                    hops.add(new HistoryEntry(ttl, "* * *", "Request Timed Out"));
                 } else {
-                    traceCommand.add(new HistoryEntry(ttl, ip, time));
+                    hops.add(new HistoryEntry(ttl, ip, time));
                 }
 
                 // Stop if we reached the destination
@@ -209,18 +209,18 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
                 }
             }
 
-            if (traceCommand.isEmpty()) {
-                traceCommand.add(new HistoryEntry(0, "No Response", "Traceroute failed"));
+            if (hops.isEmpty()) {
+                hops.add(new HistoryEntry(0, "No Response", "Traceroute failed"));
             }
         } catch (Exception e) {
-            traceCommand.add(new HistoryEntry(0, "Error", e.getMessage()));
+            hops.add(new HistoryEntry(0, "Error", e.getMessage()));
         }
 
 
         // Results are posted back because the views may only be touched on the main thread. A run
         // replaced by a newer one shows nothing.
         if (!Thread.currentThread().isInterrupted()) {
-            runOnUiThread(() -> showTraceResults(traceCommand));
+            runOnUiThread(() -> showTraceResults(hops));
         }
     }
 
@@ -422,14 +422,14 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
 
             // Ping rows have no hop number, so the hop column is hidden for them.
             if (entry.isIdMissing()) {
-                ResultViewHolder.binding(holder).hopContainer.setVisibility(View.GONE);
+                holder.binding.hopContainer.setVisibility(View.GONE);
             } else {
-                ResultViewHolder.binding(holder).hopContainer.setVisibility(View.VISIBLE);
-                ResultViewHolder.binding(holder).hopNumber.setText(entry.getId() + "");
+                holder.binding.hopContainer.setVisibility(View.VISIBLE);
+                holder.binding.hopNumber.setText(entry.getId() + "");
             }
 
-            ResultViewHolder.binding(holder).hostText.setText(entry.getLabel());
-            ResultViewHolder.binding(holder).timeText.setText(entry.getValue());
+            holder.binding.hostText.setText(entry.getLabel());
+            holder.binding.timeText.setText(entry.getValue());
         }
 
         @Override
@@ -451,10 +451,6 @@ public class ScreenPingTraceRoute extends AppCompatActivity {
             ResultViewHolder(ResultRowBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
-            }
-
-            static ResultRowBinding binding(ResultViewHolder holder) {
-                return holder.binding;
             }
 
 
