@@ -95,7 +95,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         errorDialogBinding.icon.setOnClickListener(this::dismissErrorDialog);
     }
 
-    private void dismissErrorDialog(View _view) {
+    private void dismissErrorDialog(View view) {
         errorDialog.dismiss();
     }
 
@@ -151,12 +151,12 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void onBackClicked(View _view) {
+    private void onBackClicked(View view) {
         getOnBackPressedDispatcher().onBackPressed();
     }
 
 
-    private void calculate(View _view) {
+    private void calculate(View view) {
         // Results are hidden and the flag cleared before any validation, so every early exit below
         // leaves them hidden; they return only at the end of a valid run.
         calculated = false;
@@ -177,24 +177,24 @@ public class ScreenIpCalculator extends AppCompatActivity {
         } else {
 
             WifiUtils.hideKeyboard(this, binding.getRoot());
-            int first, second, third, fource, cidrLength;
+            int first, second, third, fourth, cidrLength;
             try {
                 first = Integer.parseInt(octet1);
                 second = Integer.parseInt(octet2);
                 third = Integer.parseInt(octet3);
-                fource = Integer.parseInt(octet4);
+                fourth = Integer.parseInt(octet4);
                 cidrLength = Integer.parseInt(cidr);
             } catch (NumberFormatException e) {
                 // A number too long for an int is out of range too, so it gets the same error.
-                first = second = third = fource = cidrLength = -1;
+                first = second = third = fourth = cidrLength = -1;
             }
             // Each octet must lie in 0 to 255 and the prefix in 0 to 32, both ends inclusive.
-            if (first < 0 || first > 255 || second < 0 || second > 255 || third < 0 || third > 255 || fource < 0 || fource > 255 || cidrLength < 0 || cidrLength > 32) {
+            if (first < 0 || first > 255 || second < 0 || second > 255 || third < 0 || third > 255 || fourth < 0 || fourth > 255 || cidrLength < 0 || cidrLength > 32) {
                 errorDialogBinding.label.setText("IP values must be under 255 and CIDR(mask) value must be under 32.");
                 errorDialog.show();
             } else {
 
-                Ipv4Subnet ipInfo = new Ipv4Subnet(first, second, third, fource, cidrLength);
+                Ipv4Subnet ipInfo = new Ipv4Subnet(first, second, third, fourth, cidrLength);
                 // saveResult reads these entries by position 0 to 7, so this order is part of the
                 // saved history record; inserting, removing or reordering items here changes which
                 // value lands in which saved column.
@@ -218,13 +218,13 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void openHistory(View _view) {
+    private void openHistory(View view) {
         startActivity(new Intent(this, ScreenIpCalculatorHistory.class));
         TransitionUtils.applyExitTransition(this);
     }
 
 
-    private void shareResult(View _view) {
+    private void shareResult(View view) {
         // Sharing needs all five fields filled and at least one result item.
         if (octet1.isEmpty() || octet2.isEmpty() || octet3.isEmpty() || octet4.isEmpty() || cidr.isEmpty() || resultItems == null || resultItems.isEmpty()) {
             WifiUtils.showToast(this, "Unable to share", Toast.LENGTH_SHORT, 2);
@@ -246,7 +246,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void copyResult(View _view) {
+    private void copyResult(View view) {
         StringBuilder builder = new StringBuilder();
         builder.append("IPV4 Network Address : " + octet1 + ":" + octet2 + ":" + octet3 + ":" + octet4 + " | " + cidr + "\n\n");
         for (WifiInfoItem item : (ArrayList<WifiInfoItem>) resultItems) {
@@ -264,7 +264,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void saveResult(View _view) {
+    private void saveResult(View view) {
         // Saving needs a result list; the indexed reads below assume all eight items calculate
         // adds.
         if (resultItems == null || resultItems.isEmpty()) {

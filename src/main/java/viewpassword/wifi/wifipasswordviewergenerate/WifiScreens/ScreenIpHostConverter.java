@@ -477,8 +477,8 @@ public class ScreenIpHostConverter extends AppCompatActivity {
             }
 
         };
-        AdLoader nativeAd = builder.withAdListener(adListener).build();
-        nativeAd.loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupListeners() {
