@@ -266,9 +266,9 @@ public class ScreenSpeedTest extends AppCompatActivity {
      * The speedometer takes a float, e.g. 42.37 Mbps shows as 42.4 in the text.
      */
     private void showDownloadSpeed(ClientResponse measurement) {
-        double val2 = DataConverter.convertToMbps(measurement);
-        binding.speedometer.speedTo(Float.parseFloat(String.valueOf(val2)));
-        String downloadSpeed = speedFormat.format(val2);
+        double speedMbps = DataConverter.convertToMbps(measurement);
+        binding.speedometer.speedTo(Float.parseFloat(String.valueOf(speedMbps)));
+        String downloadSpeed = speedFormat.format(speedMbps);
         binding.downloadSpeedText.setText(downloadSpeed);
         binding.currentSpeedText.setText(downloadSpeed);
         // Upload stays "--" while the download phase runs.
@@ -338,8 +338,8 @@ public class ScreenSpeedTest extends AppCompatActivity {
      * Test callbacks arrive off the main thread. Every UI change is posted with runOnUiThread.
      */
     class SpeedTestCallback extends NDTTest {
-        public SpeedTestCallback(OkHttpClient listener) {
-            super(listener);
+        public SpeedTestCallback(OkHttpClient httpClient) {
+            super(httpClient);
         }
 
         @Override

@@ -59,7 +59,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
     ConnectivityManager cm;
     NetworkInfo activeNetwork;
 
-    OnBackPressedCallback callback2 = new OnBackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             finish();
@@ -86,7 +86,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private String getNetworkOperatorName2(Context context) {
+    private String getCarrierName(Context context) {
         // The operator name can be an empty string when the device is not registered on a network.
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getNetworkOperatorName();
@@ -107,8 +107,8 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         // dialog.
         dialog.setCancelable(false);
 
-        int dpValue = (int) WifiUtils.dpToPx(this, 320);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpValue, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int widthPx = (int) WifiUtils.dpToPx(this, 320);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(smallBinding.getRoot(), params);
 
         Window window = dialog.getWindow();
@@ -128,7 +128,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
 
         // imageView cancels and imageView2 confirms the deletion.
         smallBinding.imageView.setOnClickListener(v1 -> dialog.dismiss());
-        smallBinding.imageView2.setOnClickListener(v12 -> deleteAllHistory(dialog, v12));
+        smallBinding.imageView2.setOnClickListener(confirmView -> deleteAllHistory(dialog, confirmView));
         dialog.show();
     }
 
@@ -164,11 +164,11 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
 
         AdsInitializer.initialize(this,"");
 
-        boolean checkConnection = WifiUtils.isWifiOrMobileConnected(this);
+        boolean networkAvailable = WifiUtils.isWifiOrMobileConnected(this);
 
         // When offline, adView stays null and the container is hidden, so nothing else may touch
         // adView unless this branch ran.
-        if(checkConnection) {
+        if(networkAvailable) {
 
             binding.relativeContainer.setVisibility(View.VISIBLE);
 
@@ -184,8 +184,8 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
                 binding.relativeContainer.setVisibility(View.GONE);
         }
 
-        // callback2 finishes the screen with the fade transition, so back presses share that exit.
-        getOnBackPressedDispatcher().addCallback(callback2);
+        // backCallback finishes the screen with the fade transition, so back presses share that exit.
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
 
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
@@ -308,8 +308,8 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
 
-            int dpValue = (int) WifiUtils.dpToPx(ScreenSpeedTestHistory.this, 320);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpValue, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int widthPx = (int) WifiUtils.dpToPx(ScreenSpeedTestHistory.this, 320);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(smallBinding.getRoot(), params);
 
             Window window = dialog.getWindow();
@@ -347,7 +347,7 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
                 if (networkType == ConnectivityManager.TYPE_WIFI) {
                     title = "Connected to \"" + getWifiSsid(ScreenSpeedTestHistory.this) + "\"";
                 } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
-                    title = "Connected to " + getNetworkOperatorName2(ScreenSpeedTestHistory.this);
+                    title = "Connected to " + getCarrierName(ScreenSpeedTestHistory.this);
                 }
             }
 
