@@ -58,7 +58,7 @@ public class ScreenVendors extends AppCompatActivity {
     Map<String, List<String>> vendorToMacs;
     Map<String, String> ouiToCompany;
 
-    OnBackPressedCallback callback2 = new OnBackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             finish();
@@ -108,9 +108,9 @@ public class ScreenVendors extends AppCompatActivity {
         AdsInitializer.initialize(this,"");
 
 
-        boolean checkConnection = WifiUtils.isWifiOrMobileConnected(this);
+        boolean networkAvailable = WifiUtils.isWifiOrMobileConnected(this);
 
-        if(checkConnection) {
+        if(networkAvailable) {
 
             binding.relativeContainer.setVisibility(View.VISIBLE);
 
@@ -132,7 +132,7 @@ public class ScreenVendors extends AppCompatActivity {
         ouiToCompany = new TreeMap<>();
 
 
-        getOnBackPressedDispatcher().addCallback(callback2);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
 
         binding.itemInfo.backButton.setVisibility(View.VISIBLE);

@@ -123,8 +123,8 @@ public class ScreenWifiConnected extends AppCompatActivity {
 
         //ads
         AdsInitializer.initialize(this,"");
-        boolean isWifi = WifiUtils.isWifiOrMobileConnected(this);
-        if (isWifi)
+        boolean networkAvailable = WifiUtils.isWifiOrMobileConnected(this);
+        if (networkAvailable)
         {
             binding.relativeContainer.setVisibility(View.VISIBLE);
             adView = new AdView(this);
