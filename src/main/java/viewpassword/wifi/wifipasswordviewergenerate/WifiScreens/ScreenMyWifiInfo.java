@@ -189,7 +189,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             dialog.show();
         }
 
-        private void deleteEntry(Dialog dialog, int position, View jobAdapterPosition) {
+        private void deleteEntry(Dialog dialog, int position, View view) {
 
             // The dialog is closed before the database call and refresh, so the confirmation does
             // not stay over the rebuilt list.
@@ -261,7 +261,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
          * stays open because the return comes before dismiss(). Whitespace-only input counts as
          * empty.
          */
-        private void saveEditedEntry(EntryFormBinding bin1, int position, Dialog dialog, View jobAdapterPosition) {
+        private void saveEditedEntry(EntryFormBinding bin1, int position, Dialog dialog, View view) {
             if (bin1.inputField.getText().toString().trim().isEmpty()) {
                 bin1.inputField.setError("Enter text");
                 return;
@@ -342,7 +342,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
 //ADD DIALOG**********************************************************************************
 
-    private void saveNewEntry(EntryFormBinding bin1, Dialog dialog, View jobAdapterPosition) {
+    private void saveNewEntry(EntryFormBinding bin1, Dialog dialog, View view) {
         // Same validation as the edit form. A failed check leaves the dialog open for correction.
         if (bin1.inputField.getText().toString().trim().isEmpty()) {
             bin1.inputField.setError("Enter text");
@@ -408,7 +408,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
     //DELETE ALL DIALOG************
 
-    private void deleteAllAndRefresh(Dialog dialog, View jobAdapterPosition) {
+    private void deleteAllAndRefresh(Dialog dialog, View view) {
         dialog.dismiss();
         WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
         // Removes every row. The refresh then sees an empty table, hides the list and delete-all
