@@ -275,7 +275,7 @@ public class ScreenHome extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(backPressCallback);
 
-        helper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         // Both dialogs must be built before setupClickListeners, which binds listeners on
         // permissionDialogBinding.
         setupPermissionDialog();
@@ -353,7 +353,7 @@ public class ScreenHome extends AppCompatActivity {
     WifiConnectionState wifiState;
     Dialog permissionDialog;
     Dialog wifiStateDialog;
-    AppPreferences helper;
+    AppPreferences preferences;
     DetailCardBinding permissionDialogBinding;
     CardSelectionBinding wifiStateDialogBinding;
 

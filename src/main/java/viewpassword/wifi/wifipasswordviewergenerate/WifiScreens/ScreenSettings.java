@@ -42,7 +42,7 @@ public class ScreenSettings extends AppCompatActivity {
     };
     SettingsBinding binding;
     private AdView adView;
-    AppPreferences adHelper;
+    AppPreferences preferences;
 
     /**
      * Goes through the dispatcher so the header back button runs backCallback exactly like the
@@ -191,7 +191,7 @@ public class ScreenSettings extends AppCompatActivity {
         binding.header.backButton.setVisibility(View.VISIBLE);
         binding.header.titleText.setText("Settings");
 
-        adHelper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
 
         setupClickListeners();
     }

@@ -70,7 +70,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
     LinearLayoutManager layoutManager;
     Dialog dialog;
     ImageTextCardBinding dialogBinding;
-    AppPreferences permissionHelper;
+    AppPreferences preferences;
 
     private  AdView adView;
 
@@ -150,7 +150,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         binding.itemInfo.backButton.setVisibility(View.VISIBLE);
         binding.itemInfo.titleText.setText("Who Is On My Wi-Fi");
 
-        permissionHelper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         macVendorLookup = new MacVendorLookup(this);
 
         setupDialog();
@@ -163,7 +163,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
         // On Android 11 and later the notice dialog comes first, and receivers are registered only
         // after its icon is tapped. The dialog cannot be cancelled, so the icon is the only way
         // on.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && permissionHelper.isShowWifiInfoMessage()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && preferences.isShowWifiInfoMessage()) {
             dialogBinding.label.setText("In Android versions 11 and above, " +
                     "it is sometimes not possible to obtain the MAC address from the " +
                     "IP address of a device connected to the same Wi-Fi network.");
@@ -305,14 +305,13 @@ public class ScreenWifiConnected extends AppCompatActivity {
             // here.
             if (name.equals(ip))
                 name = "Unknown";
-            String macAddr = mac;
             // A null or empty MAC is shown as "--".
-            if (macAddr == null || macAddr.isEmpty())
-                macAddr = "--";
+            if (mac == null || mac.isEmpty())
+                mac = "--";
 
             holder.binding.deviceName.setText(name);
             holder.binding.ipAddress.setText(ip);
-            holder.binding.macAddress.setText(macAddr);
+            holder.binding.macAddress.setText(mac);
             holder.binding.menuButton.setOnClickListener(v -> showItemMenu(pos,v));
 
         }
@@ -408,7 +407,7 @@ public class ScreenWifiConnected extends AppCompatActivity {
 
     private void onDialogContinue(View v){
         dialog.dismiss();
-        permissionHelper.setShowWifiInfoMessage(false);
+        preferences.setShowWifiInfoMessage(false);
         registerWifiReceivers();
     }
 
