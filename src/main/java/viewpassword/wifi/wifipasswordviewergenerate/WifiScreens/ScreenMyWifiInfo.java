@@ -161,7 +161,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         private void showDeleteDialog(int position, View view) {
 
 
-            ItemCardBinding binding1 = ItemCardBinding.inflate(getLayoutInflater());
+            ItemCardBinding confirmBinding = ItemCardBinding.inflate(getLayoutInflater());
 
             Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -171,7 +171,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.setContentView(binding1.getRoot(), layoutParams);
+            dialog.setContentView(confirmBinding.getRoot(), layoutParams);
 
             // The 320 dp width is applied to the window as well as the content, because the
             // content params alone do not size the dialog window.
@@ -179,12 +179,12 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // A dim of 0.98 makes the screen behind almost fully dark.
             dialog.getWindow().setDimAmount(0.98f);
-            binding1.subtitleText.setText("Delete Info");
-            binding1.titleText.setText("Do you want to delete this WiFi info?");
+            confirmBinding.subtitleText.setText("Delete Info");
+            confirmBinding.titleText.setText("Do you want to delete this WiFi info?");
 
 
-            binding1.imageView.setOnClickListener(cancelView -> dialog.dismiss());
-            binding1.imageView2.setOnClickListener(v -> deleteEntry(dialog, position, v));
+            confirmBinding.imageView.setOnClickListener(cancelView -> dialog.dismiss());
+            confirmBinding.imageView2.setOnClickListener(v -> deleteEntry(dialog, position, v));
 
             dialog.show();
         }
@@ -227,7 +227,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         private void showEditDialog(WifiInfoViewHolder holder, int position, View view) {
 
 
-            EntryFormBinding bin1 = EntryFormBinding.inflate(getLayoutInflater());
+            EntryFormBinding formBinding = EntryFormBinding.inflate(getLayoutInflater());
 
             Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -235,23 +235,23 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.setContentView(bin1.getRoot(), layoutParams);
+            dialog.setContentView(formBinding.getRoot(), layoutParams);
 
             dialog.getWindow().setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setDimAmount(0.98f);
 
-            bin1.label.setText("Update Wifi Info");
+            formBinding.label.setText("Update Wifi Info");
 
 
-            bin1.actionIcon.setOnClickListener(v -> dialog.dismiss());
+            formBinding.actionIcon.setOnClickListener(v -> dialog.dismiss());
 
             // The form is prefilled from the row's visible text, not from the database.
-            bin1.inputField.setText(holder.placeText.getText().toString());
-            bin1.secondInput.setText(holder.wifiNameText.getText().toString());
-            bin1.thirdInput.setText(holder.passwordText.getText().toString());
+            formBinding.inputField.setText(holder.placeText.getText().toString());
+            formBinding.secondInput.setText(holder.wifiNameText.getText().toString());
+            formBinding.thirdInput.setText(holder.passwordText.getText().toString());
 
-            bin1.icon.setOnClickListener(v -> saveEditedEntry(bin1, position, dialog, v));
+            formBinding.icon.setOnClickListener(v -> saveEditedEntry(formBinding, position, dialog, v));
 
             dialog.show();
         }
@@ -261,17 +261,17 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
          * stays open because the return comes before dismiss(). Whitespace-only input counts as
          * empty.
          */
-        private void saveEditedEntry(EntryFormBinding bin1, int position, Dialog dialog, View view) {
-            if (bin1.inputField.getText().toString().trim().isEmpty()) {
-                bin1.inputField.setError("Enter text");
+        private void saveEditedEntry(EntryFormBinding formBinding, int position, Dialog dialog, View view) {
+            if (formBinding.inputField.getText().toString().trim().isEmpty()) {
+                formBinding.inputField.setError("Enter text");
                 return;
             }
-            if (bin1.secondInput.getText().toString().trim().isEmpty()) {
-                bin1.secondInput.setError("Enter text");
+            if (formBinding.secondInput.getText().toString().trim().isEmpty()) {
+                formBinding.secondInput.setError("Enter text");
                 return;
             }
-            if (bin1.thirdInput.getText().toString().trim().isEmpty()) {
-                bin1.thirdInput.setError("Enter text");
+            if (formBinding.thirdInput.getText().toString().trim().isEmpty()) {
+                formBinding.thirdInput.setError("Enter text");
                 return;
             }
 
@@ -279,7 +279,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
             // Values are trimmed before storing, so the saved text can differ from what was typed.
             // The row is found by the id of the list entry at the bound position.
-            dbHelper.update(wifiInfoList.get(position).getId(), bin1.inputField.getText().toString().trim(), bin1.secondInput.getText().toString().trim(), bin1.thirdInput.getText().toString().trim());
+            dbHelper.update(wifiInfoList.get(position).getId(), formBinding.inputField.getText().toString().trim(), formBinding.secondInput.getText().toString().trim(), formBinding.thirdInput.getText().toString().trim());
             dbHelper.close();
 
             refreshList();
@@ -342,18 +342,18 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
 
 //ADD DIALOG**********************************************************************************
 
-    private void saveNewEntry(EntryFormBinding bin1, Dialog dialog, View view) {
+    private void saveNewEntry(EntryFormBinding formBinding, Dialog dialog, View view) {
         // Same validation as the edit form. A failed check leaves the dialog open for correction.
-        if (bin1.inputField.getText().toString().trim().isEmpty()) {
-            bin1.inputField.setError("Enter text");
+        if (formBinding.inputField.getText().toString().trim().isEmpty()) {
+            formBinding.inputField.setError("Enter text");
             return;
         }
-        if (bin1.secondInput.getText().toString().trim().isEmpty()) {
-            bin1.secondInput.setError("Enter text");
+        if (formBinding.secondInput.getText().toString().trim().isEmpty()) {
+            formBinding.secondInput.setError("Enter text");
             return;
         }
-        if (bin1.thirdInput.getText().toString().trim().isEmpty()) {
-            bin1.thirdInput.setError("Enter text");
+        if (formBinding.thirdInput.getText().toString().trim().isEmpty()) {
+            formBinding.thirdInput.setError("Enter text");
             return;
         }
 
@@ -361,7 +361,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         WifiInfoDbHelper dbHelper = new WifiInfoDbHelper(ScreenMyWifiInfo.this);
         // Trimmed values are inserted as a new row. The list is then reloaded, so the new entry
         // appears in database order.
-        dbHelper.insert(bin1.inputField.getText().toString().trim(), bin1.secondInput.getText().toString().trim(), bin1.thirdInput.getText().toString().trim());
+        dbHelper.insert(formBinding.inputField.getText().toString().trim(), formBinding.secondInput.getText().toString().trim(), formBinding.thirdInput.getText().toString().trim());
         dbHelper.close();
 
         refreshList();
@@ -372,7 +372,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
     private void showAddDialog(View view) {
 
 
-        EntryFormBinding bin1 = EntryFormBinding.inflate(getLayoutInflater());
+        EntryFormBinding formBinding = EntryFormBinding.inflate(getLayoutInflater());
 
         Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -380,18 +380,18 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setContentView(bin1.getRoot(), layoutParams);
+        dialog.setContentView(formBinding.getRoot(), layoutParams);
 
         dialog.getWindow().setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setDimAmount(0.98f);
 
-        bin1.label.setText("Add Wifi Info");
+        formBinding.label.setText("Add Wifi Info");
 
 
-        bin1.actionIcon.setOnClickListener(v -> dialog.dismiss());
+        formBinding.actionIcon.setOnClickListener(v -> dialog.dismiss());
 
-        bin1.icon.setOnClickListener(v -> saveNewEntry(bin1, dialog, v));
+        formBinding.icon.setOnClickListener(v -> saveNewEntry(formBinding, dialog, v));
 
         dialog.show();
     }
@@ -422,7 +422,7 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
     private void showDeleteAllDialog(View view) {
 
 
-        ItemCardBinding binding1 = ItemCardBinding.inflate(getLayoutInflater());
+        ItemCardBinding confirmBinding = ItemCardBinding.inflate(getLayoutInflater());
 
         Dialog dialog = new Dialog(ScreenMyWifiInfo.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -430,17 +430,17 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         int width = (int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setContentView(binding1.getRoot(), layoutParams);
+        dialog.setContentView(confirmBinding.getRoot(), layoutParams);
 
         Objects.requireNonNull(dialog.getWindow()).setLayout((int) WifiUtils.dpToPx(ScreenMyWifiInfo.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setDimAmount(0.98f);
-        binding1.subtitleText.setText("Delete All Info");
-        binding1.titleText.setText("Do you want to delete all WiFi info?");
+        confirmBinding.subtitleText.setText("Delete All Info");
+        confirmBinding.titleText.setText("Do you want to delete all WiFi info?");
 
-        binding1.imageView.setOnClickListener(cancelView -> dialog.dismiss());
+        confirmBinding.imageView.setOnClickListener(cancelView -> dialog.dismiss());
 
-        binding1.imageView2.setOnClickListener(v -> deleteAllAndRefresh(dialog, v));
+        confirmBinding.imageView2.setOnClickListener(v -> deleteAllAndRefresh(dialog, v));
 
         dialog.show();
     }
