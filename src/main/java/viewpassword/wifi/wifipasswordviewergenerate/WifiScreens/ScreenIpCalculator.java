@@ -17,12 +17,14 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -80,32 +82,32 @@ public class ScreenIpCalculator extends AppCompatActivity {
     private void setupErrorDialog() {
         errorDialogBinding = ImageTextCardBinding.inflate(getLayoutInflater());
         errorDialog = new Dialog(this);
-        errorDialog.requestWindowFeature(1);
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled with back or an outside tap; only the icon click below
         // dismisses it.
         errorDialog.setCancelable(false);
         // Fixed 320 dp width, height wrapping the content.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) WifiUtils.dpToPx(this, 320), -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) WifiUtils.dpToPx(this, 320), LinearLayout.LayoutParams.WRAP_CONTENT);
         errorDialog.setContentView(errorDialogBinding.getRoot(), layoutParams);
-        errorDialog.getWindow().setLayout((int) WifiUtils.dpToPx(this, 320), -2);
-        errorDialog.getWindow().setBackgroundDrawableResource(17170445);
+        errorDialog.getWindow().setLayout((int) WifiUtils.dpToPx(this, 320), LinearLayout.LayoutParams.WRAP_CONTENT);
+        errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         errorDialog.getWindow().setDimAmount(0.98f);
         errorDialogBinding.icon.setOnClickListener(this::dismissErrorDialog);
     }
 
-    private void dismissErrorDialog(View _view) {
+    private void dismissErrorDialog(View view) {
         errorDialog.dismiss();
     }
 
 
     private void showNativeAd(NativeAd nativeAd) {
         // An ad that arrives after the screen has started finishing, is destroyed or is being
-        // recreated goes to a() and is never attached.
+        // recreated goes to destroy() and is never attached.
         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
             nativeAd.destroy();
             return;
         }
-        // The ad already on screen goes to a() before the new one takes its place, so the field
+        // The ad already on screen goes to destroy() before the new one takes its place, so the field
         // only ever holds the ad currently attached; onDestroy handles that last one.
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
@@ -149,12 +151,12 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void onBackClicked(View _view) {
+    private void onBackClicked(View view) {
         getOnBackPressedDispatcher().onBackPressed();
     }
 
 
-    private void calculate(View _view) {
+    private void calculate(View view) {
         // Results are hidden and the flag cleared before any validation, so every early exit below
         // leaves them hidden; they return only at the end of a valid run.
         calculated = false;
@@ -171,28 +173,28 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // All five fields are required; one blank field stops here with a toast and nothing is
         // parsed.
         if (octet1.isEmpty() || octet2.isEmpty() || octet3.isEmpty() || octet4.isEmpty() || cidr.isEmpty()) {
-            WifiUtils.showToast(this, "Please fill all the values", 0, 2);
+            WifiUtils.showToast(this, "Please fill all the values", Toast.LENGTH_SHORT, 2);
         } else {
 
             WifiUtils.hideKeyboard(this, binding.getRoot());
-            int first, second, third, fource, cidrLength;
+            int first, second, third, fourth, cidrLength;
             try {
                 first = Integer.parseInt(octet1);
                 second = Integer.parseInt(octet2);
                 third = Integer.parseInt(octet3);
-                fource = Integer.parseInt(octet4);
+                fourth = Integer.parseInt(octet4);
                 cidrLength = Integer.parseInt(cidr);
             } catch (NumberFormatException e) {
                 // A number too long for an int is out of range too, so it gets the same error.
-                first = second = third = fource = cidrLength = -1;
+                first = second = third = fourth = cidrLength = -1;
             }
             // Each octet must lie in 0 to 255 and the prefix in 0 to 32, both ends inclusive.
-            if (first < 0 || first > 255 || second < 0 || second > 255 || third < 0 || third > 255 || fource < 0 || fource > 255 || cidrLength < 0 || cidrLength > 32) {
+            if (first < 0 || first > 255 || second < 0 || second > 255 || third < 0 || third > 255 || fourth < 0 || fourth > 255 || cidrLength < 0 || cidrLength > 32) {
                 errorDialogBinding.label.setText("IP values must be under 255 and CIDR(mask) value must be under 32.");
                 errorDialog.show();
             } else {
 
-                Ipv4Subnet ipInfo = new Ipv4Subnet(first, second, third, fource, cidrLength);
+                Ipv4Subnet ipInfo = new Ipv4Subnet(first, second, third, fourth, cidrLength);
                 // saveResult reads these entries by position 0 to 7, so this order is part of the
                 // saved history record; inserting, removing or reordering items here changes which
                 // value lands in which saved column.
@@ -216,16 +218,16 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void openHistory(View _view) {
+    private void openHistory(View view) {
         startActivity(new Intent(this, ScreenIpCalculatorHistory.class));
         TransitionUtils.applyExitTransition(this);
     }
 
 
-    private void shareResult(View _view) {
+    private void shareResult(View view) {
         // Sharing needs all five fields filled and at least one result item.
         if (octet1.isEmpty() || octet2.isEmpty() || octet3.isEmpty() || octet4.isEmpty() || cidr.isEmpty() || resultItems == null || resultItems.isEmpty()) {
-            WifiUtils.showToast(this, "Unable to share", 0, 2);
+            WifiUtils.showToast(this, "Unable to share", Toast.LENGTH_SHORT, 2);
         } else {
 
             StringBuilder builder = new StringBuilder();
@@ -244,7 +246,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
     }
 
 
-    private void copyResult(View _view) {
+    private void copyResult(View view) {
         StringBuilder builder = new StringBuilder();
         builder.append("IPV4 Network Address : " + octet1 + ":" + octet2 + ":" + octet3 + ":" + octet4 + " | " + cidr + "\n\n");
         for (WifiInfoItem item : (ArrayList<WifiInfoItem>) resultItems) {
@@ -256,17 +258,17 @@ public class ScreenIpCalculator extends AppCompatActivity {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied text", builder.toString()));
         // From API 33 the system shows its own confirmation when the clipboard is written, so the
         // toast is limited to API 32 and below.
-        if (Build.VERSION.SDK_INT <= 32) {
-            WifiUtils.showToast(ScreenIpCalculator.this, "IP calculation details copied", 0, 1);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+            WifiUtils.showToast(ScreenIpCalculator.this, "IP calculation details copied", Toast.LENGTH_SHORT, 1);
         }
     }
 
 
-    private void saveResult(View _view) {
+    private void saveResult(View view) {
         // Saving needs a result list; the indexed reads below assume all eight items calculate
         // adds.
         if (resultItems == null || resultItems.isEmpty()) {
-            WifiUtils.showToast(this, "Unable to save", 0, 2);
+            WifiUtils.showToast(this, "Unable to save", Toast.LENGTH_SHORT, 2);
         } else {
 
             // The history key joins the octets with ':' and puts '/' before the prefix, e.g.
@@ -276,7 +278,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
                     , ((WifiInfoItem) resultItems.get(0)).getValue(), ((WifiInfoItem) resultItems.get(1)).getValue(), ((WifiInfoItem) resultItems.get(2)).getValue()
                     , ((WifiInfoItem) resultItems.get(3)).getValue(), ((WifiInfoItem) resultItems.get(4)).getValue(), ((WifiInfoItem) resultItems.get(5)).getValue()
                     , ((WifiInfoItem) resultItems.get(6)).getValue(), ((WifiInfoItem) resultItems.get(7)).getValue());
-            WifiUtils.showToast(this, "Saved", 0, 1);
+            WifiUtils.showToast(this, "Saved", Toast.LENGTH_SHORT, 1);
         }
     }
 
@@ -462,7 +464,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // with setItems.
         resultItems = new ArrayList();
         resultAdapter = new WifiPasswordAdapter(this, resultItems);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.list.setAdapter(resultAdapter);
         binding.list.setLayoutManager(layoutManager);
         // The dialog is built before the listeners are attached, so it exists by the time
@@ -474,7 +476,7 @@ public class ScreenIpCalculator extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The ad still attached when the screen is destroyed goes to a() before the superclass
+        // The ad still attached when the screen is destroyed goes to destroy() before the superclass
         // teardown.
         if (nativeAd != null) {
             nativeAd.destroy();
