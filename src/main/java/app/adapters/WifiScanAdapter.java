@@ -101,11 +101,11 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
     }
 
     private void onShareClick(ScanResult result, int position, View v) {
-        listener.onShare(result, position);
+        listener.onEditPassword(result, position);
     }
 
     private void onDeleteClick(ScanResult result, int position, View v) {
-        listener.onDelete(result, position);
+        listener.onSecurityCheck(result, position);
     }
 
     private void onRowClick(ScanResult result, int position, View v) {
@@ -152,9 +152,9 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
     }
 
     public interface WifiScanListener {
-        void onDelete(ScanResult result, int position);
+        void onSecurityCheck(ScanResult result, int position);
 
-        void onShare(ScanResult result, int position);
+        void onEditPassword(ScanResult result, int position);
 
         void onConnect(ScanResult result, int position);
     }

@@ -1097,7 +1097,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
      * Opens the security check screen for the tapped network.
      */
     @Override
-    public void onDelete(ScanResult result, int position) {
+    public void onSecurityCheck(ScanResult result, int position) {
         Intent intent = new Intent(this, ScreenSecurityCheck.class);
         intent.putExtra("scan_result",result);
         startActivity(intent);
@@ -1105,7 +1105,7 @@ public class ScreenWifiList extends AppCompatActivity implements WifiScanAdapter
     }
 
     @Override
-    public void onShare(ScanResult result, int position) {
+    public void onEditPassword(ScanResult result, int position) {
         // getWifiPassword's result is used with isEmpty and length, so it must return a string,
         // empty when nothing is saved for the BSSID. Remember is pre-checked only when a password
         // exists.
