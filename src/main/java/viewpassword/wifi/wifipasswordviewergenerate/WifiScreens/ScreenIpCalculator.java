@@ -367,68 +367,68 @@ public class ScreenIpCalculator extends AppCompatActivity {
         // Each octet field hands focus to the next one once three digits are typed
         binding.passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Exactly three characters moves focus on; a shorter octet such as "7" needs a
                 // manual move to the next field.
-                if (_param1.length() == 3) {
+                if (text.length() == 3) {
                     binding.nameInput.requestFocus();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public void beforeTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable text) {
             }
         });
         binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-                if (_param1.length() == 3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (text.length() == 3) {
                     binding.keyInput.requestFocus();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public void beforeTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable text) {
             }
         });
         binding.keyInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-                if (_param1.length() == 3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (text.length() == 3) {
                     binding.noteInput.requestFocus();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public void beforeTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable text) {
             }
         });
         binding.noteInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-                if (_param1.length() == 3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (text.length() == 3) {
                     binding.ssidInput.requestFocus();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+            public void beforeTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable text) {
             }
         });
         // The click targets are likewise named apart from their actions: lockIcon calculates,

@@ -349,28 +349,28 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
         historyBinding.list.setLayoutManager(historyLayoutManager);
 
         database = new WifiDatabase(this);
-        Cursor cVersions = database.getIpCalcHistory();
+        Cursor cursor = database.getIpCalcHistory();
         // A null cursor is treated like an empty history. Columns are read by position, so their
         // order must match getIpCalcHistory: id, network mode, network address, binary address,
         // network, subnet mask, first host, last host, broadcast, available addresses.
-        if (cVersions != null && cVersions.getCount() > 0) {
-            for (int i = 0; i < cVersions.getCount(); i++) {
-                cVersions.moveToPosition(i);
-                int id = cVersions.getInt(0);
-                String networkMode = cVersions.getString(1);
-                String networkAddress = cVersions.getString(2);
-                String binaryAddress = cVersions.getString(3);
-                String network = cVersions.getString(4);
-                String subnetMask = cVersions.getString(5);
-                String firstHost = cVersions.getString(6);
-                String lastHost = cVersions.getString(7);
-                String broadcast = cVersions.getString(8);
-                String availableAddresses = cVersions.getString(9);
+        if (cursor != null && cursor.getCount() > 0) {
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                int id = cursor.getInt(0);
+                String networkMode = cursor.getString(1);
+                String networkAddress = cursor.getString(2);
+                String binaryAddress = cursor.getString(3);
+                String network = cursor.getString(4);
+                String subnetMask = cursor.getString(5);
+                String firstHost = cursor.getString(6);
+                String lastHost = cursor.getString(7);
+                String broadcast = cursor.getString(8);
+                String availableAddresses = cursor.getString(9);
                 IpCalcItem item = new IpCalcItem(id, networkMode, networkAddress, binaryAddress, network, subnetMask, firstHost, lastHost, broadcast, availableAddresses);
                 historyItems.add(item);
             }
         }
-        if (cVersions != null) cVersions.close();
+        if (cursor != null) cursor.close();
 
         if (historyItems.isEmpty()) {
             historyBinding.toolbar.clearButton.setVisibility(View.GONE);

@@ -321,20 +321,20 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
         historyBinding.list.setLayoutManager(historyLayoutManager);
 
         database = new WifiDatabase(this);
-        Cursor cVersions = database.getIpConvertHistory();
+        Cursor cursor = database.getIpConvertHistory();
         // A null cursor counts as empty history. Columns are read by position: id, host name, then
         // all addresses in one column.
-        if (cVersions != null && cVersions.getCount() > 0) {
-            for (int i = 0; i < cVersions.getCount(); i++) {
-                cVersions.moveToPosition(i);
-                int id = cVersions.getInt(0);
-                String hostName = cVersions.getString(1);
-                List<String> list = Arrays.asList(TextUtils.split(cVersions.getString(2), ","));
+        if (cursor != null && cursor.getCount() > 0) {
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                int id = cursor.getInt(0);
+                String hostName = cursor.getString(1);
+                List<String> list = Arrays.asList(TextUtils.split(cursor.getString(2), ","));
                 IpConvertItem item = new IpConvertItem(id, hostName, list);
                 historyItems.add(item);
             }
         }
-        if (cVersions != null) cVersions.close();
+        if (cursor != null) cursor.close();
 
         if (historyItems.isEmpty()) {
             historyBinding.toolbar.clearButton.setVisibility(View.GONE);
