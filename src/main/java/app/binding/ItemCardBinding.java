@@ -22,9 +22,9 @@ public final class ItemCardBinding {
     @NonNull
     public final LinearLayout linearContainer;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView cancelButton;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView confirmButton;
     @NonNull
     private final CardView rootView;
     @NonNull
@@ -36,11 +36,11 @@ public final class ItemCardBinding {
      * Argument order must match bind. There are two ImageView and two TextView parameters, so
      * swapping either pair compiles and binds the wrong view.
      */
-    private ItemCardBinding(@NonNull CardView rootView, @NonNull LinearLayout linearContainer, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    private ItemCardBinding(@NonNull CardView rootView, @NonNull LinearLayout linearContainer, @NonNull ImageView cancelButton, @NonNull ImageView confirmButton, @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.linearContainer = linearContainer;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -75,18 +75,18 @@ public final class ItemCardBinding {
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (linearLayout != null) {
             i = R.id.itemImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
-            if (imageView != null) {
+            ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            if (cancelButton != null) {
                 i = R.id.itemImage2;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
-                if (imageView2 != null) {
+                ImageView confirmButton = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                if (confirmButton != null) {
                     i = R.id.itemTitle;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView != null) {
                         i = R.id.itemSubtitle;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
-                            return new ItemCardBinding((CardView) rootView, linearLayout, imageView, imageView2, textView, textView2);
+                            return new ItemCardBinding((CardView) rootView, linearLayout, cancelButton, confirmButton, textView, textView2);
                         }
                     }
                 }

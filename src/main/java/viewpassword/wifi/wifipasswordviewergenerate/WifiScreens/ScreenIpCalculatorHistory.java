@@ -204,8 +204,8 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
         // does.
         confirmBinding.subtitleText.setText("Clear History");
         confirmBinding.titleText.setText("Do you really want to clear IP calculation history ?");
-        confirmBinding.imageView.setOnClickListener(this::cancelConfirm);
-        confirmBinding.imageView2.setOnClickListener(this::clearHistory);
+        confirmBinding.cancelButton.setOnClickListener(this::cancelConfirm);
+        confirmBinding.confirmButton.setOnClickListener(this::clearHistory);
         confirmDialog.show();
     }
 
@@ -256,8 +256,8 @@ public class ScreenIpCalculatorHistory extends AppCompatActivity implements Pass
     public void onIpCalcDelete(IpCalcItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP calculation history item ?");
-        confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);
-        confirmBinding.imageView2.setOnClickListener(v -> deleteItem(item, pos, v));
+        confirmBinding.cancelButton.setOnClickListener(this::dismissConfirmDialog);
+        confirmBinding.confirmButton.setOnClickListener(v -> deleteItem(item, pos, v));
         confirmDialog.show();
     }
 

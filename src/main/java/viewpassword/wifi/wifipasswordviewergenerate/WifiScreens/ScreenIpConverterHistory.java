@@ -199,8 +199,8 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
         // Both listeners are rebound on each show because item delete reuses this dialog.
         confirmBinding.subtitleText.setText("Clear History");
         confirmBinding.titleText.setText("Do you really want to clear IP host converter history ?");
-        confirmBinding.imageView.setOnClickListener(this::cancelConfirm);
-        confirmBinding.imageView2.setOnClickListener(this::clearHistory);
+        confirmBinding.cancelButton.setOnClickListener(this::cancelConfirm);
+        confirmBinding.confirmButton.setOnClickListener(this::clearHistory);
         confirmDialog.show();
     }
 
@@ -231,8 +231,8 @@ public class ScreenIpConverterHistory extends AppCompatActivity implements Passw
     public void onIpConvertDelete(IpConvertItem item, int pos) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this IP convert history item ?");
-        confirmBinding.imageView.setOnClickListener(this::dismissConfirmDialog);
-        confirmBinding.imageView2.setOnClickListener(v -> deleteItem(item, pos, v));
+        confirmBinding.cancelButton.setOnClickListener(this::dismissConfirmDialog);
+        confirmBinding.confirmButton.setOnClickListener(v -> deleteItem(item, pos, v));
         confirmDialog.show();
     }
 

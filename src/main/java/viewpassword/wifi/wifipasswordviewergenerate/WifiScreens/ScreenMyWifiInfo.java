@@ -183,8 +183,8 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
             confirmBinding.titleText.setText("Do you want to delete this WiFi info?");
 
 
-            confirmBinding.imageView.setOnClickListener(cancelView -> dialog.dismiss());
-            confirmBinding.imageView2.setOnClickListener(v -> deleteEntry(dialog, position, v));
+            confirmBinding.cancelButton.setOnClickListener(cancelView -> dialog.dismiss());
+            confirmBinding.confirmButton.setOnClickListener(v -> deleteEntry(dialog, position, v));
 
             dialog.show();
         }
@@ -438,9 +438,9 @@ public class ScreenMyWifiInfo extends AppCompatActivity {
         confirmBinding.subtitleText.setText("Delete All Info");
         confirmBinding.titleText.setText("Do you want to delete all WiFi info?");
 
-        confirmBinding.imageView.setOnClickListener(cancelView -> dialog.dismiss());
+        confirmBinding.cancelButton.setOnClickListener(cancelView -> dialog.dismiss());
 
-        confirmBinding.imageView2.setOnClickListener(v -> deleteAllAndRefresh(dialog, v));
+        confirmBinding.confirmButton.setOnClickListener(v -> deleteAllAndRefresh(dialog, v));
 
         dialog.show();
     }

@@ -250,8 +250,8 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
         confirmBinding.titleText.setText("Do you really want to clear QR history ?");
         // imageView cancels and imageView2 confirms. Both are rebound here because onDeleteItem
         // points them at a single item.
-        confirmBinding.imageView.setOnClickListener(view1 -> onCancelClick(view1));
-        confirmBinding.imageView2.setOnClickListener(view1 -> clearHistory(view1));
+        confirmBinding.cancelButton.setOnClickListener(view1 -> onCancelClick(view1));
+        confirmBinding.confirmButton.setOnClickListener(view1 -> clearHistory(view1));
         confirmDialog.show();
     }
     private void loadAd() {
@@ -322,8 +322,8 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
     public void onQrDelete(QrHistoryItem item, int position) {
         confirmBinding.subtitleText.setText("Delete History");
         confirmBinding.titleText.setText("Do your really want to delete this QR code history item ?");
-        confirmBinding.imageView.setOnClickListener(view -> dismissConfirmDialog(view));
-        confirmBinding.imageView2.setOnClickListener(view -> deleteItem(item,position,view));
+        confirmBinding.cancelButton.setOnClickListener(view -> dismissConfirmDialog(view));
+        confirmBinding.confirmButton.setOnClickListener(view -> deleteItem(item,position,view));
         confirmDialog.show();
     }
 

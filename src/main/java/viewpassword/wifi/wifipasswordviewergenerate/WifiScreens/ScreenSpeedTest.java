@@ -103,8 +103,8 @@ public class ScreenSpeedTest extends AppCompatActivity {
             if (testRunning) {
                 dialogBinding.subtitleText.setText("Go Back");
                 dialogBinding.titleText.setText("The speed test is not complete yet. Do you really want to go back?");
-                dialogBinding.imageView.setOnClickListener(v -> dismissDialog(v));
-                dialogBinding.imageView2.setOnClickListener(v -> onLeaveClick(v));
+                dialogBinding.cancelButton.setOnClickListener(v -> dismissDialog(v));
+                dialogBinding.confirmButton.setOnClickListener(v -> onLeaveClick(v));
                 resultDialog.show();
                 return;
             }

@@ -127,8 +127,8 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         smallBinding.titleText.setText("Do you want to delete all speed test history?");
 
         // imageView cancels and imageView2 confirms the deletion.
-        smallBinding.imageView.setOnClickListener(v1 -> dialog.dismiss());
-        smallBinding.imageView2.setOnClickListener(confirmView -> deleteAllHistory(dialog, confirmView));
+        smallBinding.cancelButton.setOnClickListener(v1 -> dialog.dismiss());
+        smallBinding.confirmButton.setOnClickListener(confirmView -> deleteAllHistory(dialog, confirmView));
         dialog.show();
     }
 
@@ -324,8 +324,8 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
             smallBinding.subtitleText.setText("Delete History");
             smallBinding.titleText.setText("Do you want to delete this speed test history?");
 
-            smallBinding.imageView.setOnClickListener(v -> dialog.dismiss());
-            smallBinding.imageView2.setOnClickListener(v -> deleteEntry(dialog,position,v));
+            smallBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
+            smallBinding.confirmButton.setOnClickListener(v -> deleteEntry(dialog,position,v));
             dialog.show();
         }
 

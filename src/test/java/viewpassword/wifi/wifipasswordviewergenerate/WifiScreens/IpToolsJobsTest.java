@@ -174,16 +174,16 @@ public class IpToolsJobsTest {
         assertTrue(shared(screen).contains("\nBroadcast = 10.1.2.191\n"));
 
         menu(list, 1, R.id.calculate_first_option);
-        screen.confirmBinding.imageView.performClick();
+        screen.confirmBinding.cancelButton.performClick();
         assertEquals(2, count(screen.database.getIpCalcHistory()));
         menu(list, 1, R.id.calculate_first_option);
         assertTrue(screen.confirmDialog.isShowing());
-        tap(screen.confirmBinding.imageView2);
+        tap(screen.confirmBinding.confirmButton);
         assertEquals(asList("172:20:5:9/12"), rows(list));
         assertEquals(1, count(screen.database.getIpCalcHistory()));
 
         screen.historyBinding.toolbar.clearButton.performClick();
-        screen.confirmBinding.imageView2.performClick();
+        screen.confirmBinding.confirmButton.performClick();
         assertEquals(0, count(screen.database.getIpCalcHistory()));
         assertEquals(View.VISIBLE, screen.historyBinding.footer.getVisibility());
     }
@@ -288,12 +288,12 @@ public class IpToolsJobsTest {
 
         menu(list, 0, R.id.convert_first_option);
         assertTrue(screen.confirmDialog.isShowing());
-        tap(screen.confirmBinding.imageView2);
+        tap(screen.confirmBinding.confirmButton);
         assertEquals(asList("converter.test"), rows(list));
         assertEquals(1, count(database.getIpConvertHistory()));
 
         screen.historyBinding.toolbar.clearButton.performClick();
-        screen.confirmBinding.imageView2.performClick();
+        screen.confirmBinding.confirmButton.performClick();
         assertEquals(0, count(database.getIpConvertHistory()));
         assertEquals(View.VISIBLE, screen.historyBinding.footer.getVisibility());
     }

@@ -118,12 +118,12 @@ public class QrJobsTest {
 
         menu(list, 0, R.id.qr_first_option);
         assertTrue(screen.confirmDialog.isShowing());
-        screen.confirmBinding.imageView2.performClick();
+        screen.confirmBinding.confirmButton.performClick();
         assertEquals(asList("Cafe"), rows(list));
         assertEquals(1, count(database.getQrHistory()));
 
         screen.binding.includedInfo.clearButton.performClick();
-        screen.confirmBinding.imageView2.performClick();
+        screen.confirmBinding.confirmButton.performClick();
         assertEquals(0, count(database.getQrHistory()));
         assertEquals(View.VISIBLE, screen.binding.bottomLayout.getVisibility());
     }
