@@ -248,8 +248,7 @@ public class ScreenQrHistory extends AppCompatActivity implements PasswordPopupA
     private void showClearConfirm(View view){
         confirmBinding.subtitleText.setText("Clear History");
         confirmBinding.titleText.setText("Do you really want to clear QR history ?");
-        // imageView cancels and imageView2 confirms. Both are rebound here because onDeleteItem
-        // points them at a single item.
+        // Both buttons are rebound here because onDeleteItem points them at a single item.
         confirmBinding.cancelButton.setOnClickListener(view1 -> onCancelClick(view1));
         confirmBinding.confirmButton.setOnClickListener(view1 -> clearHistory(view1));
         confirmDialog.show();

@@ -126,7 +126,6 @@ public class ScreenSpeedTestHistory extends AppCompatActivity {
         smallBinding.subtitleText.setText("Delete All History");
         smallBinding.titleText.setText("Do you want to delete all speed test history?");
 
-        // imageView cancels and imageView2 confirms the deletion.
         smallBinding.cancelButton.setOnClickListener(v1 -> dialog.dismiss());
         smallBinding.confirmButton.setOnClickListener(confirmView -> deleteAllHistory(dialog, confirmView));
         dialog.show();
